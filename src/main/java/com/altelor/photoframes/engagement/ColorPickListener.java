@@ -1,0 +1,37 @@
+package com.altelor.photoframes.engagement;
+
+import android.view.View;
+
+import com.turkialkhateeb.materialcolorpicker.ColorListener;
+import com.xiaopo.flying.sticker.j;
+
+/**
+ * Applies the picked colour to the selected text sticker and stores it as the default.
+ */
+class ColorPickListener implements ColorListener {
+    final PhotoEditorActivity activity;
+
+    ColorPickListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnColorClick(View v, int color) {
+        try {
+            // Stored before the sticker check, so it becomes the default even with no text
+            // selected.
+            PaintStyle.color = color;
+            if (activity.stickerView.getCurrentSticker() instanceof j) {
+                PhotoEditorActivity.lastTextSticker = (j) activity.stickerView.getCurrentSticker();
+                PhotoEditorActivity.lastTextSticker.a(PaintStyle.color);
+                // Clearing the shader makes the plain colour win, both now and for later stickers.
+                PaintStyle.shader = null;
+                PhotoEditorActivity.lastTextSticker.a(PaintStyle.shader);
+                activity.stickerView.d(PhotoEditorActivity.lastTextSticker);
+                activity.stickerView.invalidate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.altelor.photoframes.engagement;
+
+import android.view.View;
+
+class CutEditorFilterClickListener implements View.OnClickListener {
+    final CutEditorActivity activity;
+
+    CutEditorFilterClickListener(CutEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Replaces photoBitmap with the result, so repeated taps compound.
+            activity.photoBitmap = activity.textSettings.a(activity.photoBitmap);
+            BitmapZoomView.setBitmap(activity.photoBitmap);
+            activity.cameraPreviewLayout.removeView(activity.photoView);
+            activity.cameraPreviewLayout.addView(activity.photoView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.altelor.photoframes.engagement;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+class DismissAndFinishListener implements SweetAlertDialog.OnSweetClickListener {
+    final PhotoEditorActivity activity;
+
+    DismissAndFinishListener(PhotoEditorActivity photoEditorActivity) {
+        activity = photoEditorActivity;
+    }
+
+    /**
+     * Closes the dialog before finishing so it is not left attached to a finishing activity.
+     */
+    public void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismiss();
+
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.altelor.photoframes.engagement;
+
+import android.view.View;
+
+/**
+ * Calls undo on the erase screen when its view is clicked.
+ */
+class EraseClickListener implements View.OnClickListener {
+    private final EraseActivity activity;
+
+    EraseClickListener(EraseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        activity.undo();
+    }
+}

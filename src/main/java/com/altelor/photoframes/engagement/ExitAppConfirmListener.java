@@ -1,0 +1,24 @@
+package com.altelor.photoframes.engagement;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Confirm button of the exit screen: returns RESULT_OK with a "code" extra to whichever activity
+ * started it, then closes.
+ */
+class ExitAppConfirmListener implements View.OnClickListener {
+    final ExitAppActivity activity;
+
+    ExitAppConfirmListener(final ExitAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final Intent intent = new Intent();
+        intent.putExtra("code", "12");
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

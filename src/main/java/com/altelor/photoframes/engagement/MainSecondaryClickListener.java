@@ -1,0 +1,18 @@
+package com.altelor.photoframes.engagement;
+
+import android.view.View;
+
+class MainSecondaryClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainSecondaryClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    /**
+     * Loads the consent form; showing it happens in MainConsentFormListener once loaded.
+     */
+    public void onClick(View v) {
+        activity.loadConsentForm();
+    }
+}

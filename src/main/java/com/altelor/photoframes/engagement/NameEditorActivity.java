@@ -1,0 +1,621 @@
+package com.altelor.photoframes.engagement;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.provider.FontRequest;
+import android.support.v4.provider.FontsContractCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.Gallery;
+import android.widget.LinearLayout;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import ads.AdInitializer;
+import ads.AdSettings;
+import ads.AdUnit;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.turkialkhateeb.materialcolorpicker.ColorChooserDialog;
+import com.xiaopo.flying.sticker.StickerView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+public class NameEditorActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener  {
+
+    Context context;
+    static com.xiaopo.flying.sticker.j sharedTextSticker;
+    StickerView stickerView;
+    com.xiaopo.flying.sticker.j selectedTextSticker;
+    ViewGroup galleryLayout;
+    FrameLayout backgroundLayout;
+    LinearLayout mainBar,textOptionsBar,fontStyleBar;
+    Gallery fontGallery;
+    String[] fontFamilyNames;
+    String textContent;
+    String fontFamily;
+    public Typeface typeface ;
+    int screenWidth;
+    int screenHeight;
+    File imageFile;
+
+    AdSettings adSettings=null;
+    boolean isTextEditing=false;
+    private Handler fontHandler = null;
+    AdInitializer adConsent=null;
+    String adTag="NameEditorActivity" ;
+    private StartAppAd startAppAd = null;
+    private Banner startAppBanner = null;
+    private AdView facebookBanner=null;
+    private InterstitialAd facebookInterstitial=null;
+
+    String facebookAdUnitId, admobAdUnitId;
+
+    /**
+     * The font handler thread is created on first use and then reused for every later font
+     * request.
+     */
+    private Handler getFontHandler()
+    {
+        if (this.fontHandler == null) {
+
+            HandlerThread handlerThread = new HandlerThread("fonts");
+            handlerThread.start();
+            this.fontHandler = new Handler(handlerThread.getLooper());
+        }
+        return this.fontHandler;
+    }
+
+    /**
+     * Requests the family in fontFamily from the Google Play Services font provider. The result
+     * comes back through SelectedFontCallback on the fonts handler thread, not on the UI thread.
+     */
+    final void loadSelectedFont() {
+        FontRequest request = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", new FontQueryBuilder(this.fontFamily).build(), R.array.com_google_android_gms_fonts_certs);
+        SelectedFontCallback call = new SelectedFontCallback(this);
+        FontsContractCompat.requestFont(this, request, call, getFontHandler());
+    }
+
+
+
+    /**
+     * Leaves text-editing mode and hides the font style bar.
+     */
+    final void hideFontStyleBar() {
+         this.isTextEditing = false;
+         StickerView currentStickerView = stickerView;
+        if (currentStickerView != null) {
+            currentStickerView.b(true);
+        }
+
+        findViewById(R.id.llFontStyle).setVisibility(View.GONE);
+    }
+
+    /**
+     * Prepares the interstitial for the network picked by adType (1 AdMob, 2 Facebook, 3
+     * StartApp), provided that network is enabled and allowed. If no branch matches,
+     * interstitialReady keeps its earlier value.
+     */
+    public void loadPreferredInterstitial() {
+        if (Global.adState.isAdmobEnabled() && Global.getSettings().adType == 1 && (Global.adState.isAdmobAllowed())) {
+            AdUnit admobAd=Global.adConfig.getAdUnit(this.getResources().getString(R.string.admob_inter)+adTag);
+            // A missing or empty ad unit id marks the interstitial as not ready, so
+            // startActivityWithAd skips straight to the pending activity.
+            if(admobAd!=null && !admobAd.getAdId().equalsIgnoreCase("")) {
+                admobAdUnitId = admobAd.getAdId();
+                admobAdUnitId=admobAdUnitId.trim();
+                loadAdMobInterstitial();
+                interstitialReady=true;
+            } else {
+                interstitialReady=false;
+            }
+
+        } else if (Global.adState.isFacebookEnabled() && Global.getSettings().adType == 2&& (Global.adState.isFacebookAllowed())) {
+            AdUnit facebookAd=Global.adConfig.getAdUnit(this.getResources().getString(R.string.fb_inter)+adTag);
+            if(facebookAd!=null && !facebookAd.getAdId().equalsIgnoreCase("")) {
+                facebookAdUnitId = facebookAd.getAdId();
+                facebookAdUnitId=facebookAdUnitId.trim();
+                loadFacebookInterstitial();
+                interstitialReady=true;
+            } else {
+                interstitialReady=false;
+            }
+
+        } else  if (Global.adState.isStartAppEnabled() && Global.getSettings().adType == 3 && (Global.adState.isStartAppAllowed())) {
+            loadStartAppAd();
+            interstitialReady=true;
+        }
+    }
+
+    public void loadFacebookInterstitial()
+    {
+        facebookInterstitial=new InterstitialAd(this,facebookAdUnitId);
+        InterstitialAdListener interstitialAdListener = new FacebookInterstitialListener(this);
+        facebookInterstitial.setAdListener(interstitialAdListener);
+        facebookInterstitial.loadAd();
+    }
+    public void loadStartAppAd(){
+        startAppAd=new StartAppAd(this);
+        StartAppAd.AdMode adMode=StartAppAd.AdMode.AUTOMATIC;
+        startAppAd.loadAd(adMode,new StartAppInterstitialListener(this));
+
+    }
+    /**
+     * This starts as true. It only becomes false when a configured AdMob or Facebook unit id is
+     * missing.
+     */
+    Boolean interstitialReady=true;
+
+    public void showColorPicker()
+    {
+        ColorChooserDialog dialog = new ColorChooserDialog(this);
+        dialog.setTitle(this.getResources().getString(R.string.title_font_color));
+        dialog.setColorListener(new ColorPickedListener(this));
+        dialog.show();
+    }
+
+    /**
+     * Request code 1 returns edited text and style, 4 returns a background file path, and 8
+     * returns an asset path for a sticker. Each branch catches its own failure so the other
+     * branches are not affected.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (resultCode == RESULT_OK) {
+              if (requestCode == 1) {
+                try{
+                    textContent = data.getStringExtra("text");
+                    int position = data.getExtras().getInt("textTypeface");
+                    PaintStyle.mode=position;
+                    // The typeface index must be inside fontFamilyNames. An index out of range
+                    // lands in the catch, and the font is not reloaded.
+                    fontFamily=fontFamilyNames[PaintStyle.mode];
+                    fontGallery.setSelection(PaintStyle.mode);
+                    PaintStyle.color = data.getExtras().getInt("textColor");
+                    loadSelectedFont();
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+            // Only this branch checks data for null. In the others a null Intent throws and is
+            // caught.
+            if (requestCode == 4 && data != null) {
+                try {
+                    String filePath = data.getStringExtra("FILE_PATH");
+                    File file=new File(filePath);
+                    if(file.exists()){
+                        // Using the absolute path of the checked File means the decoded file is
+                        // the one that exists() approved.
+                        BitmapDrawable drawable=new BitmapDrawable(this.getResources(), BitmapFactory.decodeFile(file.getAbsolutePath()));
+                        backgroundLayout.setBackground(drawable);
+                    }
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+            if (requestCode == 8) {
+                try{
+                    String paths = data.getStringExtra("imgPath");
+                    InputStream inputstream = getAssets().open(paths);
+                    Drawable drawable = Drawable.createFromStream(inputstream, null);
+                    stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+                }catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Back never exits directly. The user must choose in the dialog, where confirm saves and
+     * cancel exits through the listeners.
+     */
+    @Override
+    public void onBackPressed() {
+        SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+        sDialog.setTitleText(getResources().getString(R.string.title_confirm))
+                .setContentText("Won't be able to recover this file!")
+                .setConfirmText("Save")
+                .setConfirmClickListener(new ConfirmSaveListener(this))
+                .setCancelText(getResources().getString(R.string.action_ok))
+                .setCancelClickListener(new CancelExitListener(this))
+                .show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Any failure during setup is caught and printed, which can leave the screen partly wired.
+        try {
+            setContentView(R.layout.activity_name_editor);
+            context = this;
+            adSettings = new AdSettings();
+            adConsent = new AdInitializer(this);
+
+            // The interstitial is loaded only after ad consent is ready.
+            if (adConsent.isReady()) {
+                loadPreferredInterstitial();
+            }
+            DisplayMetrics mertics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(mertics);
+            screenHeight = mertics.heightPixels;
+            screenWidth = mertics.widthPixels;
+
+            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyClickListener(this));
+            findViewById(R.id.backgrounds).setOnClickListener(new BackgroundsClickListener(this));
+            galleryLayout = (ViewGroup) findViewById(R.id.galleryImageLayout);
+            backgroundLayout = (FrameLayout) findViewById(R.id.camera_preview1);
+            InputStream inputstream = this.getAssets().open("b1.webp");
+            Drawable d = Drawable.createFromStream(inputstream, null);
+            backgroundLayout.setBackground(d);
+
+            stickerView = (StickerView) this.findViewById(R.id.sticker_view_new);
+
+            // icon gravities: 0 = left top, 3 = right bottom, 1 = right top
+            com.xiaopo.flying.sticker.b_2 DeleteIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            DeleteIcon.a(new com.xiaopo.flying.sticker.c_2());
+
+            com.xiaopo.flying.sticker.b_2 ScaleIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+            ScaleIcon.a(new com.xiaopo.flying.sticker.k());
+
+            com.xiaopo.flying.sticker.b_2 FlipIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            FlipIcon.a(new com.xiaopo.flying.sticker.e_2());
+
+            stickerView.setIcons(Arrays.asList(DeleteIcon, ScaleIcon, FlipIcon));
+            stickerView.setBackgroundColor(Color.TRANSPARENT);
+            // These calls set the StickerView's initial modes through flags defined in the sticker
+            // library.
+            stickerView.b(false);
+            stickerView.a(true);
+            stickerView.setOnTouchListener(new StickerViewTouchListener(this));
+
+            mainBar = (LinearLayout) findViewById(R.id.llMainBar);
+            textOptionsBar = (LinearLayout) findViewById(R.id.llTextOptions);
+            fontStyleBar = (LinearLayout) findViewById(R.id.llFontStyle);
+            // Only the main bar is visible at start. The text option bars open on demand.
+            fontStyleBar.setVisibility(View.GONE);
+            textOptionsBar.setVisibility(View.GONE);
+            mainBar.setVisibility(View.VISIBLE);
+
+            findViewById(R.id.text).setOnClickListener(new NameEditorShowListener(this));
+            findViewById(R.id.save).setOnClickListener(new NameEditorApplyListener(this));
+            fontFamilyNames = getResources().getStringArray(R.array.family_names);
+            fontGallery = (Gallery) findViewById(R.id.fontGalley);
+              FontNameAdapter galleryAdapter = new FontNameAdapter(this, fontFamilyNames);
+            fontGallery.setAdapter(galleryAdapter);
+            fontGallery.setOnItemSelectedListener(this);
+            // The gallery starts on the shared PaintStyle.mode, so the last font choice carries
+            // over between screens.
+            fontGallery.setSelection(PaintStyle.mode);
+            findViewById(R.id.textBack).setOnClickListener( new EditModeClickListener(this));
+            findViewById(R.id.btnTextAdd).setOnClickListener(new ShowTextDialogListener(this));
+            findViewById(R.id.btnTextColor).setOnClickListener(new TextStickerSelectListener(this));
+            findViewById(R.id.btnFontStyle).setOnClickListener(new TextEditPanelToggleListener(this));
+
+        }catch (Exception e)
+        {e.printStackTrace();}
+    }
+
+    @Override
+    public   void onDestroy() {
+        if (admobAdView != null) {
+            admobAdView.a();
+        }
+        if(facebookBanner!=null){
+            facebookBanner.destroy();
+            facebookBanner = null;
+        }
+        if (facebookInterstitial !=null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial=null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+        try{
+            // A font change applies only while a text sticker is selected. Otherwise scrolling the
+            // gallery does nothing.
+            if (position >= 0 && this.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.j) {
+                PaintStyle.mode = position;
+                loadFontFamily(fontFamilyNames[PaintStyle.mode]);
+            }
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (admobAdView != null) {
+            admobAdView.b();
+        }
+        if (this.startAppAd != null) {
+            this.startAppAd.onPause();
+        }
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        if (admobAdView != null) {
+            admobAdView.c();
+        }
+        if (this.startAppAd != null) {
+            this.startAppAd.onResume();
+        }
+        super.onResume();
+    }
+
+    /**
+     * Starts the activity stored by startActivityWithAd and clears the pending state so the same
+     * intent cannot launch twice. A request code above 0 waits for a result. Otherwise
+     * pendingFinish decides whether this activity closes afterward.
+     */
+    public void startPendingActivity() {
+        if (pendingIntent != null) {
+            if (pendingRequestCode > 0) {
+                startActivityForResult(pendingIntent, pendingRequestCode);
+                // The pending fields are cleared right after launch, so a second ad callback finds
+                // pendingIntent null and does nothing.
+                pendingIntent = null;
+                pendingRequestCode = 0;
+                try {
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            } else {
+                if (pendingFinish) {
+                    startActivity(pendingIntent);
+                    pendingRequestCode = 0;
+                    pendingIntent = null;
+                    pendingFinish = false;
+
+                    try {
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    // finish() runs after the transition override so the fade still applies.
+                    finish();
+                } else {
+                    startActivity(pendingIntent);
+                    pendingRequestCode = 0;
+                    pendingIntent = null;
+                    pendingFinish = false;
+                    try {
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Intent to launch once the interstitial closes or fails. A null value means nothing is
+     * pending.
+     */
+    Intent pendingIntent = null;
+    int pendingRequestCode = 0;
+    Boolean pendingFinish = false;
+
+    private com.google.android.gms.ads.e_2 admobAdView = null;
+    private com.google.android.gms.ads.h_2 admobInterstitial = null;
+
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+    /**
+     * Builds and loads the AdMob interstitial for admobAdUnitId. When the global flag is set, the
+     * request carries the non-personalized extras bundle.
+     */
+    public void loadAdMobInterstitial() {
+
+
+        admobInterstitial = new com.google.android.gms.ads.h_2(this);
+        admobInterstitial.a(admobAdUnitId);
+
+        com.google.android.gms.ads.c_2 adRequest;
+        if (Global.nonPersonalizedAds) {
+            com.google.android.gms.ads.c_2.a_2 adNpaRequestBuilder = new com.google.android.gms.ads.c_2.a_2();
+            adNpaRequestBuilder.a(AdMobAdapter.class, Global.createNpaBundle());
+            adNpaRequestBuilder.b(this.getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adNpaRequestBuilder.a();
+        } else {
+            com.google.android.gms.ads.c_2.a_2 adRequestBuilder = new com.google.android.gms.ads.c_2.a_2();
+            adRequestBuilder.b(this.getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adRequestBuilder.a();
+        }
+        admobInterstitial.a(adRequest);
+        admobInterstitial.a(new AdMobInterstitialListener(this));
+    }
+
+    private void loadFontFamily(String requestedFontFamily) {
+
+        FontRequest fontRequest = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", new FontQueryBuilder(requestedFontFamily).build(), R.array.com_google_android_gms_fonts_certs);
+        FontsContractCompat.requestFont(this, fontRequest, new FontFamilyCallback(this), getFontHandler());
+    }
+
+    /**
+     * Writes a full-quality JPEG named by timestamp, for example 2024-01-31_14-05-09.jpeg, into a
+     * folder named after the app. It then asks the media scanner to index the file and opens the
+     * share screen. If the folder does not exist, opening the stream fails and no share screen
+     * appears.
+     */
+    private void saveImage(Bitmap bitmap) {
+        try {
+            Date date = new Date();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
+            String imagePath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name)
+                    + "/" + dateFormat.format(date) + ".jpeg";
+            FileOutputStream outputStream = new FileOutputStream(imagePath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
+            File file = new File(imagePath);
+            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            scanIntent.setData(Uri.fromFile(file));
+            sendBroadcast(scanIntent);
+            Intent shareIntent = new Intent(getApplicationContext(), ShareImageActivity.class);
+            // The path is passed to the share screen through Global rather than as an Intent
+            // extra.
+            Global.savedImagePath = imagePath;
+            if (adConsent.isReady()) {
+                startActivityWithAd(shareIntent, 0, false);
+            } else {
+                startActivity(shareIntent);
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stores the launch request, then shows an interstitial first when any network is enabled and
+     * allowed and an ad is ready. Otherwise it launches at once. Ad listeners are expected to call
+     * startPendingActivity when the ad ends.
+     */
+    public void startActivityWithAd(Intent intent, int reqCode, boolean finish)
+    {
+        try{
+            pendingIntent = intent;
+            pendingRequestCode = reqCode;
+            pendingFinish=finish;
+            if (adConsent.isReady()) {
+
+                if ((Global.adState.isFacebookAllowed() && Global.adState.isFacebookEnabled()) || (Global.adState.isStartAppAllowed() && Global.adState.isStartAppEnabled()) || (Global.adState.isAdmobAllowed() && Global.adState.isAdmobEnabled())) {
+
+                    if (interstitialReady) {
+                        showInterstitialThenContinue();
+                    } else {
+                        startPendingActivity();
+                    }
+                } else {
+                    startPendingActivity();
+                }
+
+            } else {
+                startPendingActivity();
+            }
+
+        }catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the interstitial for the current adType, or falls straight through to the pending
+     * launch if it is not loaded. It then rotates adType to another enabled network, so
+     * consecutive screens alternate providers.
+     */
+    public void showInterstitialThenContinue() {
+
+
+        // StartApp's automatic interstitial is suppressed while the chosen ad is shown, then
+        // restored at the end.
+        if (Global.adState.isAutoInterstitialOff()) {
+            StartAppAd.disableAutoInterstitial();
+        }
+
+        if(Global.getSettings().adType==1 && Global.adState.isAdmobEnabled() && (Global.adState.isAdmobAllowed())) {
+            if(admobInterstitial!=null && admobInterstitial.b()){
+                admobInterstitial.c();
+            } else{
+                startPendingActivity();
+            }
+
+            // rotate to the next enabled ad network for the next interstitial
+            if(Global.getSettings().adType==1 && Global.adState.isFacebookEnabled() && (Global.adState.isFacebookAllowed())){
+                Global.getSettings().adType=2;
+            }
+            else if(Global.getSettings().adType==1 && Global.adState.isStartAppEnabled() && (Global.adState.isStartAppAllowed())){
+                Global.getSettings().adType=3;
+            }
+
+        } else if (Global.getSettings().adType == 2 && Global.adState.isFacebookEnabled() && (Global.adState.isFacebookAllowed())) {
+            if(facebookInterstitial!=null && facebookInterstitial.isAdLoaded()){
+                facebookInterstitial.show();
+
+            } else{
+                startPendingActivity();
+            }
+
+            if(Global.getSettings().adType==2 && Global.adState.isStartAppEnabled() && (Global.adState.isStartAppAllowed())){
+                Global.getSettings().adType=3;
+            }
+            else if(Global.getSettings().adType==2 && Global.adState.isAdmobEnabled() && (Global.adState.isAdmobAllowed())){
+                Global.getSettings().adType=1;
+            }
+
+        } else  if (Global.getSettings().adType == 3 && Global.adState.isStartAppEnabled() && (Global.adState.isStartAppAllowed())) {
+            if(startAppAd!=null && startAppAd.isReady()){
+                startAppAd.showAd(new StartAppDisplayListener(this));
+            } else{
+                startPendingActivity();
+            }
+
+            if(Global.getSettings().adType==3 && Global.adState.isAdmobEnabled() && (Global.adState.isAdmobAllowed())){
+                Global.getSettings().adType=1;
+            }
+            else if(Global.getSettings().adType==3 && Global.adState.isFacebookEnabled() && (Global.adState.isFacebookAllowed())){
+                Global.getSettings().adType=2;
+            }
+
+        } else {
+            startPendingActivity();
+        }
+        if (Global.adState.isAutoInterstitialOff()) {
+            StartAppAd.enableAutoInterstitial();
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,28 @@
+package com.altelor.photoframes.engagement;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenFourthAlbumListener implements View.OnClickListener {
+    final PhotoEditorActivity activity;
+
+    OpenFourthAlbumListener(PhotoEditorActivity photoEditorActivity) {
+        activity = photoEditorActivity;
+    }
+
+    /**
+     * Album 4 uses request code 4, matching its choice extra.
+     */
+    public void onClick(View v) {
+        try {
+            Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
+            I.putExtra("choice", 4);
+            I.putExtra("path", Global.fourthAlbumPath);
+            activity.startActivityForResult(I, 4);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

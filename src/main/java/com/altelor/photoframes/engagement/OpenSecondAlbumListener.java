@@ -1,0 +1,27 @@
+package com.altelor.photoframes.engagement;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenSecondAlbumListener implements View.OnClickListener {
+    final PhotoEditorActivity activity;
+
+    OpenSecondAlbumListener(PhotoEditorActivity photoEditorActivity) {
+        activity = photoEditorActivity;
+    }
+
+    /**
+     * Album 2 is opened for a result under request code 2, matching its choice extra.
+     */
+    public void onClick(View v) {
+        try {
+            Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
+            I.putExtra("choice", 2);
+            I.putExtra("path", Global.secondAlbumPath);
+            activity.startActivityForResult(I, 2);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.altelor.photoframes.engagement;
+
+class PhotoEditorAdListener extends com.google.android.gms.ads.a_2 {
+    final PhotoEditorActivity activity;
+
+    PhotoEditorAdListener(PhotoEditorActivity photoEditorActivity) {
+        activity = photoEditorActivity;
+    }
+
+    /**
+     * Both this callback and a() continue to the pending intent, so navigation goes on whether or
+     * not the ad works.
+     */
+    public void a(int i) {
+        activity.startPendingIntent();
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+
+    public void e(){
+    }
+
+    public void a() {
+        activity.startPendingIntent();
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.altelor.photoframes.engagement;
+
+import android.widget.SeekBar;
+
+/**
+ * Despite its name, this drives the brightness value of the photo editor.
+ */
+class PhotoEditorOpacityListener implements SeekBar.OnSeekBarChangeListener {
+    final PhotoEditorActivity activity;
+
+    PhotoEditorOpacityListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Progress is ignored until the brightness script exists, so early slider moves are
+        // dropped and brightnessValue is not updated.
+        if (activity.brightnessScript != null) {
+            // Maps progress onto a fraction of 255, e.g. 128 becomes about 0.502.
+            activity.brightnessScript.a((float) ((double) progress / 255));
+            activity.applyBrightness();
+            BitmapZoomView.setBitmap(activity.originalBitmap);
+            // Removing and re-adding the preview view forces it to pick up the new static bitmap.
+            activity.cameraPreviewFrame.removeView(activity.imagePreviewView);
+            activity.cameraPreviewFrame.addView(activity.imagePreviewView);
+            activity.brightnessValue = progress;
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.altelor.photoframes.engagement;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+class ShareImagePagerAdListener2 implements AdEventListener {
+    final ShareImagePagerActivity activity;
+    ShareImagePagerAdListener2(ShareImagePagerActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public void onReceiveAd(Ad ad) {
+    }
+    /**
+     * If the ad fails to load, the flow continues as if the ad had been shown, so the user is
+     * never blocked.
+     */
+    @Override
+    public void onFailedToReceiveAd(Ad ad) {
+        activity.continueAfterAd();
+    }
+}

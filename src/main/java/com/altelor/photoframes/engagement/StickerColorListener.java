@@ -1,0 +1,40 @@
+package com.altelor.photoframes.engagement;
+
+import android.view.View;
+
+import com.turkialkhateeb.materialcolorpicker.ColorListener;
+import com.xiaopo.flying.sticker.j;
+
+class StickerColorListener implements ColorListener {
+    final CutEditorActivity activity;
+
+    StickerColorListener(CutEditorActivity cutEditorActivity) {
+        activity = cutEditorActivity;
+    }
+
+    /**
+     * Stores the colour globally so later text stickers use it, even when no text sticker is
+     * selected.
+     */
+    public void OnColorClick(View v, int color) {
+        try {
+            PaintStyle.color = color;
+
+            if( activity.stickerView.getCurrentSticker() instanceof j)
+            {
+                CutEditorActivity.stickerIconsHolder = (j) activity.stickerView.getCurrentSticker();
+                CutEditorActivity.stickerIconsHolder.a(PaintStyle.color);
+                // Clears the shader so the solid colour takes effect instead of a gradient or
+                // pattern.
+                PaintStyle.shader = null;
+                CutEditorActivity.stickerIconsHolder.a(PaintStyle.shader);
+                // Pushes the updated sticker back to the view before redrawing.
+                activity.stickerView.d(CutEditorActivity.stickerIconsHolder);
+                activity.stickerView.invalidate();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

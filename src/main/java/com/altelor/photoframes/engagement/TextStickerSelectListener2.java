@@ -1,0 +1,25 @@
+package com.altelor.photoframes.engagement;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.xiaopo.flying.sticker.j;
+
+/**
+ * Opens the colour picker only when the selected sticker is a text sticker.
+ */
+class TextStickerSelectListener2 implements View.OnClickListener {
+    final CutEditorActivity activity;
+
+    TextStickerSelectListener2(CutEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.stickerView.getCurrentSticker() instanceof j) {
+            CutEditorActivity.stickerIconsHolder = (j) activity.stickerView.getCurrentSticker();
+            activity.showColorPicker();
+        } else Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.altelor.photoframes.engagement;
+
+/**
+ * Holds no members.
+ */
+class UnusedPlaceholder {
+}
