@@ -18,7 +18,7 @@ class ApplyCutListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             activity.hideTextEditor();
-            activity.processSnapshot(AdSettings.snapshot(activity.galleryLayout));
+            activity.saveBitmap(AdSettings.getBitmapFromView(activity.galleryLayout));
         } catch (Exception ex) {
             // Any failure is only logged and nothing is processed.
             ex.printStackTrace();

@@ -109,7 +109,7 @@ public class BitmapZoomView extends View implements View.OnTouchListener {
             gestureHelper.update(event);
             // One finger drags; two fingers pinch to scale and twist to rotate.
             if (gestureHelper.countActivePointers() == 1) {
-                translation.copyFrom(gestureHelper.getMovement(0));
+                translation.add(gestureHelper.getMovement(0));
             } else if (gestureHelper.countActivePointers() == 2) {
                 Vector2 current = gestureHelper.getCurrentDelta(0, 1);
                 Vector2 previous = gestureHelper.getDelta(0, 1);

@@ -3,7 +3,7 @@ package com.altelor.photoframes.engagement;
 import android.view.View;
 
 import com.turkialkhateeb.materialcolorpicker.ColorListener;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Applies the picked colour to the selected text sticker and stores it as the default.
@@ -21,8 +21,8 @@ class ColorPickListener implements ColorListener {
             // Stored before the sticker check, so it becomes the default even with no text
             // selected.
             PaintStyle.color = color;
-            if (activity.stickerView.getCurrentSticker() instanceof j) {
-                PhotoEditorActivity.lastTextSticker = (j) activity.stickerView.getCurrentSticker();
+            if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
+                PhotoEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
                 PhotoEditorActivity.lastTextSticker.a(PaintStyle.color);
                 // Clearing the shader makes the plain colour win, both now and for later stickers.
                 PaintStyle.shader = null;

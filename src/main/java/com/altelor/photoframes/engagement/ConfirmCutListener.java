@@ -18,7 +18,7 @@ class ConfirmCutListener implements SweetAlertDialog.OnSweetClickListener {
 
         activity.hideTextEditor();
         sDialog.dismiss();
-        activity.processSnapshot(AdSettings.snapshot(activity.galleryLayout));
+        activity.saveBitmap(AdSettings.getBitmapFromView(activity.galleryLayout));
 
     }
 }

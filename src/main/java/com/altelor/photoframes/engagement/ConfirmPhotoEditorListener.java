@@ -17,6 +17,6 @@ class ConfirmPhotoEditorListener implements SweetAlertDialog.OnSweetClickListene
     public void onClick(SweetAlertDialog sDialog) {
         activity.hideEditOptions();
         sDialog.dismiss();
-        activity.processSnapshot(AdSettings.snapshot(activity.galleryImageLayout));
+        activity.saveAndShareBitmap(AdSettings.getBitmapFromView(activity.galleryImageLayout));
     }
 }

@@ -124,7 +124,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             app = (Global) getApplicationContext();
             adManager = new AdInitializer(CutEditorActivity.this);
 
-            if (adManager.isAdsEnabled()) {
+            if (adManager.isNetworkAvailable()) {
                 loadInterstitialByProvider();
             }
             DisplayMetrics dm = new DisplayMetrics();
@@ -133,9 +133,9 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             screenWidth = dm.widthPixels;
 
             findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener2(this));
-            findViewById(R.id.overlay).setOnClickListener(new OverlayClickListener(this));
-            findViewById(R.id.frame).setOnClickListener(new FrameClickListener(this));
-            findViewById(R.id.backgrounds).setOnClickListener(new BackgroundClickListener(this));
+            findViewById(R.id.overlay).setOnClickListener(new OpenSecondAlbumListener(this));
+            findViewById(R.id.frame).setOnClickListener(new OpenThirdAlbumListener(this));
+            findViewById(R.id.backgrounds).setOnClickListener(new OpenFourthAlbumListener(this));
 
 
             galleryLayout = (ViewGroup) findViewById(R.id.galleryImageLayout);
@@ -186,7 +186,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             fontGallery.setSelection(PaintStyle.mode);
 
             findViewById(R.id.textBack).setOnClickListener(new TextBackClickListener(this));
-            findViewById(R.id.btnTextAdd).setOnClickListener(new TextAddClickListener(this));
+            findViewById(R.id.btnTextAdd).setOnClickListener(new AddTextClickListener(this));
             findViewById(R.id.btnTextColor).setOnClickListener(new TextStickerSelectListener2(this));
             findViewById(R.id.btnFontStyle).setOnClickListener(new CutEditorTextToggleListener(this));
             findViewById(R.id.flip).setOnClickListener(new CutEditorFilterClickListener(this));
@@ -257,8 +257,8 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
      */
     public void loadInterstitialByProvider() {
         ////////Interstital---------
-        if (Global.adFlags.isAdMobEnabled() && Global.getSettings().currentAdNetwork == 1) {
-            if (Global.adFlags.isAdMobInterstitialEnabled()) {
+        if (Global.adConfig.isAdmobEnabled() && Global.getSettings().currentAdNetwork == 1) {
+            if (Global.adConfig.isAdMobInterstitialEnabled()) {
                 AdUnit unit = Global.adConfig.getAdUnit(getResources().getString(R.string.admob_inter) + logTag);
                 if (unit != null && !unit.getUnitId().equalsIgnoreCase("")) {
                     admobInterstitialId = unit.getUnitId();
@@ -269,8 +269,8 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
                     adsReady = false;
                 }
             }
-        } else if (Global.adFlags.isFacebookEnabled() && Global.getSettings().currentAdNetwork == 2) {
-            if (Global.adFlags.isFacebookInterstitialEnabled()) {
+        } else if (Global.adConfig.isFacebookEnabled() && Global.getSettings().currentAdNetwork == 2) {
+            if (Global.adConfig.isFacebookInterstitialEnabled()) {
                 AdUnit unit = Global.adConfig.getAdUnit(getResources().getString(R.string.fb_inter) + logTag);
                 if (unit != null && !unit.getUnitId().equalsIgnoreCase("")) {
                     fbInterstitialId = unit.getUnitId();
@@ -281,8 +281,8 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
                     adsReady = false;
                 }
             }
-        } else if (Global.adFlags.isStartAppEnabled() && Global.getSettings().currentAdNetwork == 3) {
-            if (Global.adFlags.isStartAppInterstitialEnabled()) {
+        } else if (Global.adConfig.isStartAppEnabled() && Global.getSettings().currentAdNetwork == 3) {
+            if (Global.adConfig.isStartAppInterstitialEnabled()) {
                 loadStartAppAd();
                 adsReady = true;
             }
@@ -298,7 +298,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
     ////////////////Interstital------------- StartApp
     public void loadStartAppAd() {
         startAppAd = new StartAppAd(CutEditorActivity.this);
-        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new StartAppLoadListener(this));
+        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new CutEditorAdEventListener(this));
     }
     ////////////////////Interstial Ad end---------------------
 
@@ -676,7 +676,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
         return bit;
     }
 
-    private void saveBitmap(Bitmap bmp) {
+    void saveBitmap(Bitmap bmp) {
 
         try {
             Date dt = new Date();
@@ -700,8 +700,8 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
 
             Intent myIntent = new Intent(getApplicationContext(), ShareImageActivity.class);
             // The saved path is handed to the share screen through a shared static field.
-            Global.adTag = path;
-            if (adManager.isAdsEnabled()) {
+            Global.savedImagePath = path;
+            if (adManager.isNetworkAvailable()) {
 
                 launchWithAd(myIntent,0,false);
 
@@ -722,64 +722,64 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
 
         // Auto interstitials are held off while this screen shows its own ad, then turned back on
         // at the end.
-        if (Global.adFlags.isStartAppAutoInterstitialEnabled()) {
+        if (Global.adConfig.isStartAppAutoInterstitialEnabled()) {
             StartAppAd.disableAutoInterstitial();
         }
         // After trying the current network, the shared network index rotates to another enabled
         // one so later screens alternate providers; a later check can overwrite an earlier
         // rotation within the same branch.
-        if (Global.getSettings().currentAdNetwork == 1 && Global.adFlags.isAdMobEnabled()
-                && Global.adFlags.isAdMobInterstitialEnabled()) {
+        if (Global.getSettings().currentAdNetwork == 1 && Global.adConfig.isAdmobEnabled()
+                && Global.adConfig.isAdMobInterstitialEnabled()) {
             if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 admobInterstitial.show();
             } else {
                 startPendingIntent();
             }
 
-            if (Global.getSettings().currentAdNetwork == 1 && Global.adFlags.isFacebookEnabled()) {
-                if (Global.adFlags.isFacebookInterstitialEnabled()) {
+            if (Global.getSettings().currentAdNetwork == 1 && Global.adConfig.isFacebookEnabled()) {
+                if (Global.adConfig.isFacebookInterstitialEnabled()) {
                     Global.getSettings().currentAdNetwork = 2;
                 }
             }
 
-            if (Global.getSettings().currentAdNetwork == 1 && Global.adFlags.isStartAppEnabled()) {
-                if (Global.adFlags.isStartAppInterstitialEnabled()) {
+            if (Global.getSettings().currentAdNetwork == 1 && Global.adConfig.isStartAppEnabled()) {
+                if (Global.adConfig.isStartAppInterstitialEnabled()) {
                     Global.getSettings().currentAdNetwork = 3;
                 }
             }
-        } else if (Global.getSettings().currentAdNetwork == 2 && Global.adFlags.isFacebookEnabled()
-                && Global.adFlags.isFacebookInterstitialEnabled()) {
+        } else if (Global.getSettings().currentAdNetwork == 2 && Global.adConfig.isFacebookEnabled()
+                && Global.adConfig.isFacebookInterstitialEnabled()) {
             if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                 fbInterstitial.show();
             } else {
                 startPendingIntent();
             }
 
-            if (Global.getSettings().currentAdNetwork == 2 && Global.adFlags.isStartAppEnabled()) {
-                if (Global.adFlags.isStartAppInterstitialEnabled()) {
+            if (Global.getSettings().currentAdNetwork == 2 && Global.adConfig.isStartAppEnabled()) {
+                if (Global.adConfig.isStartAppInterstitialEnabled()) {
                     Global.getSettings().currentAdNetwork = 3;
                 }
             }
-            if (Global.getSettings().currentAdNetwork == 2 && Global.adFlags.isAdMobEnabled()) {
-                if (Global.adFlags.isAdMobInterstitialEnabled()) {
+            if (Global.getSettings().currentAdNetwork == 2 && Global.adConfig.isAdmobEnabled()) {
+                if (Global.adConfig.isAdMobInterstitialEnabled()) {
                     Global.getSettings().currentAdNetwork = 1;
                 }
             }
 
-        } else if (Global.getSettings().currentAdNetwork == 3 && Global.adFlags.isStartAppEnabled()
-                && Global.adFlags.isStartAppInterstitialEnabled()) {
+        } else if (Global.getSettings().currentAdNetwork == 3 && Global.adConfig.isStartAppEnabled()
+                && Global.adConfig.isStartAppInterstitialEnabled()) {
             if (startAppAd != null && startAppAd.isReady()) {
                 startAppAd.showAd(new StartAppShowListener(this));
             } else {
                 startPendingIntent();
             }
-            if (Global.getSettings().currentAdNetwork == 3 && Global.adFlags.isAdMobEnabled()) {
-                if (Global.adFlags.isAdMobInterstitialEnabled()) {
+            if (Global.getSettings().currentAdNetwork == 3 && Global.adConfig.isAdmobEnabled()) {
+                if (Global.adConfig.isAdMobInterstitialEnabled()) {
                     Global.getSettings().currentAdNetwork = 1;
                 }
             }
-            if (Global.getSettings().currentAdNetwork == 3 && Global.adFlags.isFacebookEnabled()) {
-                if (Global.adFlags.isFacebookInterstitialEnabled()) {
+            if (Global.getSettings().currentAdNetwork == 3 && Global.adConfig.isFacebookEnabled()) {
+                if (Global.adConfig.isFacebookInterstitialEnabled()) {
                     Global.getSettings().currentAdNetwork = 2;
                 }
             }
@@ -787,7 +787,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
         } else {
             startPendingIntent();
         }
-        if (Global.adFlags.isStartAppAutoInterstitialEnabled()) {
+        if (Global.adConfig.isStartAppAutoInterstitialEnabled()) {
             StartAppAd.enableAutoInterstitial();
         }
     }
@@ -801,12 +801,12 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             pendingIntent = intent;
             pendingRequestCode = requestCode;
             pendingFinish = finishActivity;
-            if (adManager.isAdsEnabled()) {
+            if (adManager.isNetworkAvailable()) {
                 // Shows an ad only if some network has both itself and its interstitial enabled
                 // and the last load did not mark ads unready.
-                if (Global.adFlags.isFacebookInterstitialEnabled() && Global.adFlags.isFacebookEnabled() ||
-                        Global.adFlags.isStartAppInterstitialEnabled() && Global.adFlags.isStartAppEnabled() ||
-                        Global.adFlags.isAdMobInterstitialEnabled() && Global.adFlags.isAdMobEnabled()) {
+                if (Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled() ||
+                        Global.adConfig.isStartAppInterstitialEnabled() && Global.adConfig.isStartAppEnabled() ||
+                        Global.adConfig.isAdMobInterstitialEnabled() && Global.adConfig.isAdmobEnabled()) {
                     if (adsReady) {
                         showAdThenContinue();
                     } else {

@@ -1,6 +1,6 @@
 package com.altelor.photoframes.engagement;
 
-class CutEditorAdListener extends com.google.android.gms.ads.a_2 {
+class CutEditorAdListener extends com.google.android.gms.ads.AdListener {
     final CutEditorActivity activity;
 
     CutEditorAdListener(CutEditorActivity cutEditorActivity) {
@@ -11,7 +11,7 @@ class CutEditorAdListener extends com.google.android.gms.ads.a_2 {
      * Continues to the pending intent on both of these callbacks, so the flow goes on regardless
      * of the ad outcome.
      */
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.startPendingIntent();
     }
 

@@ -14,6 +14,8 @@ class CutEditorFilterClickListener implements View.OnClickListener {
         try {
             // Replaces photoBitmap with the result, so repeated taps compound.
             activity.photoBitmap = activity.textSettings.a(activity.photoBitmap);
+            // The erase screen starts from the frame bitmap, so it must get the flipped photo too.
+            activity.app.setFrameBitmap(activity.photoBitmap);
             BitmapZoomView.setBitmap(activity.photoBitmap);
             activity.cameraPreviewLayout.removeView(activity.photoView);
             activity.cameraPreviewLayout.addView(activity.photoView);

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.support.v4.provider.FontsContractCompat;
 import android.widget.Toast;
 
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 class CutEditorFontCallback extends FontsContractCompat.FontRequestCallback {
     final CutEditorActivity activity;
@@ -25,10 +25,10 @@ class CutEditorFontCallback extends FontsContractCompat.FontRequestCallback {
      */
     public void onTypefaceRetrieved(Typeface typeface) {
         activity.fontTypeface = typeface;
-        if (activity.stickerView.getCurrentSticker() instanceof j)
+        if (activity.stickerView.getCurrentSticker() instanceof TextSticker)
         {
-            // Applies the font only when the selected sticker is the text sticker type j.
-            CutEditorActivity.stickerIconsHolder = (j) activity.stickerView.getCurrentSticker();
+            // Applies the font only when the selected sticker is the text sticker type TextSticker.
+            CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
             CutEditorActivity.stickerIconsHolder.a(activity.fontTypeface );
 
             activity.stickerView.d(CutEditorActivity.stickerIconsHolder);

@@ -3,7 +3,7 @@ package com.altelor.photoframes.engagement;
 import android.view.View;
 import android.widget.Toast;
 
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * A tap hides the font bar if shown; otherwise it opens only for a selected text sticker.
@@ -20,8 +20,8 @@ class CutEditorTextToggleListener implements View.OnClickListener {
         if (activity.fontStyleBar.getVisibility() == View.VISIBLE)
             activity.fontStyleBar.setVisibility(View.GONE);
         else {
-            if (activity.stickerView.getCurrentSticker() instanceof j) {
-                CutEditorActivity.stickerIconsHolder = (j) activity.stickerView.getCurrentSticker();
+            if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
+                CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
                 activity.fontStyleBar.setVisibility(View.VISIBLE);
             } else Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
         }

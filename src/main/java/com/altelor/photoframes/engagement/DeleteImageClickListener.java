@@ -36,7 +36,7 @@ class DeleteImageClickListener implements SweetAlertDialog.OnSweetClickListener 
         startView.putExtra("choice", 1);
         startView.putExtra("path", Global.appFolder);
         // When the ad helper reports true, the ad launch path takes over starting the intent.
-        if (activity.adHelper.a()) activity.launchWithAd(startView, 0, true);
+        if (activity.adHelper.isNetworkAvailable()) activity.launchWithAd(startView, 0, true);
         else {
             activity.startActivity(startView);
             activity.finish();

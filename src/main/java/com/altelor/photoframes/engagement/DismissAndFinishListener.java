@@ -1,11 +1,13 @@
 package com.altelor.photoframes.engagement;
 
+import android.app.Activity;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 class DismissAndFinishListener implements SweetAlertDialog.OnSweetClickListener {
-    final PhotoEditorActivity activity;
+    final Activity activity;
 
-    DismissAndFinishListener(PhotoEditorActivity photoEditorActivity) {
+    DismissAndFinishListener(Activity photoEditorActivity) {
         activity = photoEditorActivity;
     }
 

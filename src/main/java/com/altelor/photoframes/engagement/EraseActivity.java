@@ -129,8 +129,8 @@ public class EraseActivity extends Activity {
 
 
             adHelper = new AdInitializer(this);
-            if (adHelper.canShowAds()) {
-                if (Global.adState != null)
+            if (adHelper.isNetworkAvailable()) {
+                if (Global.adConfig != null)
                     loadAd(adContainer);
             }
 
@@ -183,7 +183,7 @@ public class EraseActivity extends Activity {
     @Override
     public void onDestroy() {
         if (admobAdView != null) {
-            admobAdView.a();
+            admobAdView.destroy();
         }
         if (facebookAdView != null) {
             facebookAdView.destroy();
@@ -195,7 +195,7 @@ public class EraseActivity extends Activity {
     @Override
     public void onPause() {
         if (admobAdView != null) {
-            admobAdView.b();
+            admobAdView.pause();
         }
         if (startAppAd != null) {
             startAppAd.onPause();
@@ -206,7 +206,7 @@ public class EraseActivity extends Activity {
     @Override
     public void onResume() {
         if (admobAdView != null) {
-            admobAdView.c();
+            admobAdView.resume();
         }
         if (startAppAd != null) {
             startAppAd.onResume();
@@ -337,7 +337,7 @@ public class EraseActivity extends Activity {
         // define the destination bitmap dimension
         float newW;
         float newH;
-        if (w > h) {
+        if (w / h > (float) viewWidth / viewHeight) {
             newH = viewWidth * h / w;
             newW = viewWidth;
         } else {
@@ -910,7 +910,7 @@ public class EraseActivity extends Activity {
 
     public void loadStartAppBanner(LinearLayout adCont) {
         try {
-            if (adHelper.canShowAds()) {
+            if (adHelper.isNetworkAvailable()) {
                 adCont.removeAllViews(); /// remove if already an ad loaded
                 startAppBanner = new Banner(this, new EraseStartAppBannerListener(this, adCont));
                 startAppBanner.setAdTag(adTag);
@@ -925,14 +925,14 @@ public class EraseActivity extends Activity {
     public void loadAd(LinearLayout adCont) {
         int adType;
         try {
-            if (!adHelper.canShowAds())
+            if (!adHelper.isNetworkAvailable())
                 return;
             adType = Global.getSettings().bannerNetwork;
             AdUnit adUnit;
-            if (adType == 1 && Global.adState.isAdmobEnabled() && Global.adState.isAdmobReady()) {
+            if (adType == 1 && Global.adConfig.isAdmobEnabled() && Global.adConfig.isAdmobBannerEnabled()) {
                 adUnit = Global.adConfig.getAdUnit(getResources().getString(R.string.admob_banner) + adTag);
-                if (adUnit != null && !adUnit.getId().equalsIgnoreCase("")) {
-                    admobAdUnitId = adUnit.getId();
+                if (adUnit != null && !adUnit.getUnitId().equalsIgnoreCase("")) {
+                    admobAdUnitId = adUnit.getUnitId();
                     admobAdUnitId = admobAdUnitId.trim();
                     loadAdmobBanner(adCont);
                 }
@@ -940,25 +940,25 @@ public class EraseActivity extends Activity {
                 // screen: Facebook first, then StartApp, if nothing changed.
                 Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 1) ?
                         Global.getSettings().bannerNetwork
-                        : (Global.adState.isFacebookEnabled() && Global.adState.isFacebookReady()) ? 2 : Global.getSettings().bannerNetwork;
+                        : (Global.adConfig.isFacebookEnabled() && Global.adConfig.isFacebookBannerEnabled()) ? 2 : Global.getSettings().bannerNetwork;
 
                 Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 1) ?
-                        Global.getSettings().bannerNetwork : (Global.adState.isStartAppEnabled() && Global.adState.isStartAppReady()) ? 3 : Global.getSettings().bannerNetwork;
-            } else if (Global.getSettings().bannerNetwork == 2 && Global.adState.isFacebookEnabled() && Global.adState.isFacebookReady()) {
+                        Global.getSettings().bannerNetwork : (Global.adConfig.isStartAppEnabled() && Global.adConfig.isStartAppBannerEnabled()) ? 3 : Global.getSettings().bannerNetwork;
+            } else if (Global.getSettings().bannerNetwork == 2 && Global.adConfig.isFacebookEnabled() && Global.adConfig.isFacebookBannerEnabled()) {
                 adUnit = Global.adConfig.getAdUnit(getResources().getString(R.string.fb_banner) + adTag);
-                if (adUnit != null && !adUnit.getId().equalsIgnoreCase("")) {
-                    facebookBannerId = adUnit.getId();
+                if (adUnit != null && !adUnit.getUnitId().equalsIgnoreCase("")) {
+                    facebookBannerId = adUnit.getUnitId();
                     facebookBannerId = facebookBannerId.trim();
                     loadFacebookBanner(adCont);
                 }
                 // StartApp is tried first, then AdMob, as the next banner network.
-                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 2) ? Global.getSettings().bannerNetwork : (Global.adState.isStartAppEnabled() && Global.adState.isStartAppReady()) ? 3 : Global.getSettings().bannerNetwork;
-                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 2) ? Global.getSettings().bannerNetwork : (Global.adState.isAdmobEnabled() && Global.adState.isAdmobReady()) ? 1 : Global.getSettings().bannerNetwork;
-            } else if (Global.getSettings().bannerNetwork == 3 && Global.adState.isStartAppEnabled() && Global.adState.isStartAppReady()) {
+                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 2) ? Global.getSettings().bannerNetwork : (Global.adConfig.isStartAppEnabled() && Global.adConfig.isStartAppBannerEnabled()) ? 3 : Global.getSettings().bannerNetwork;
+                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 2) ? Global.getSettings().bannerNetwork : (Global.adConfig.isAdmobEnabled() && Global.adConfig.isAdmobBannerEnabled()) ? 1 : Global.getSettings().bannerNetwork;
+            } else if (Global.getSettings().bannerNetwork == 3 && Global.adConfig.isStartAppEnabled() && Global.adConfig.isStartAppBannerEnabled()) {
                 loadStartAppBanner(adCont);
                 // AdMob is tried first, then Facebook, as the next banner network.
-                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 3) ? Global.getSettings().bannerNetwork : (Global.adState.isAdmobEnabled() && Global.adState.isAdmobReady()) ? 1 : Global.getSettings().bannerNetwork;
-                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 3) ? Global.getSettings().bannerNetwork : (Global.adState.isFacebookEnabled() && Global.adState.isFacebookReady()) ? 2 : Global.getSettings().bannerNetwork;
+                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 3) ? Global.getSettings().bannerNetwork : (Global.adConfig.isAdmobEnabled() && Global.adConfig.isAdmobBannerEnabled()) ? 1 : Global.getSettings().bannerNetwork;
+                Global.getSettings().bannerNetwork = (Global.getSettings().bannerNetwork != 3) ? Global.getSettings().bannerNetwork : (Global.adConfig.isFacebookEnabled() && Global.adConfig.isFacebookBannerEnabled()) ? 2 : Global.getSettings().bannerNetwork;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -979,11 +979,11 @@ public class EraseActivity extends Activity {
 
             Bundle extras = Global.createNpaBundle();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         } else {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }
 

@@ -17,7 +17,7 @@ class ExitAppConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final Intent intent = new Intent();
-        intent.putExtra("code", "12");
+        intent.putExtra("code", "11");
         this.activity.setResult(-1, intent);
         this.activity.finish();
     }

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.support.v4.provider.FontsContractCompat;
 import android.widget.Toast;
 
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Applies a downloaded font to the selected text sticker.
@@ -27,8 +27,8 @@ class FontLoadCallback extends FontsContractCompat.FontRequestCallback {
     public void onTypefaceRetrieved(Typeface typeface) {
         // Kept on the activity even when no text sticker is selected, for later use.
         activity.typeface = typeface;
-        if (activity.stickerView.getCurrentSticker() instanceof j) {
-            PhotoEditorActivity.lastTextSticker = (j) activity.stickerView.getCurrentSticker();
+        if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
+            PhotoEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
             PhotoEditorActivity.lastTextSticker.a(activity.typeface);
             activity.stickerView.d(PhotoEditorActivity.lastTextSticker);
             activity.stickerView.invalidate();

@@ -57,7 +57,7 @@ public class LoadingFooter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A new AdInitializer is built on every call. When it is disabled, every row is type 0 and
         // the footer type never appears.
         AdInitializer adInitializer = new AdInitializer(context);
-        if (adInitializer.isEnabled()) {
+        if (adInitializer.isNetworkAvailable()) {
             // Positions that are multiples of pageSize are always image rows, even when null. For
             // example, with pageSize 20 these are positions 0, 20 and 40.
             if (position % ImageDownloadActivity.pageSize == 0) {

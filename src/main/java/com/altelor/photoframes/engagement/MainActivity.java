@@ -184,8 +184,8 @@ public class MainActivity extends AppCompatActivity {
             networkHelper = new ads.AdInitializer(this);
             // StartApp must be initialised before the content view, and only when the ad state
             // enables it.
-            if(Global.adState != null && Global.adState.isStartAppEnabled())
-                initStartApp(Global.adState);
+            if(Global.adConfig != null && Global.adConfig.isStartAppEnabled())
+                initStartApp(Global.adConfig);
             setContentView(R.layout.activity_main);
 
             adContainer = (LinearLayout) findViewById(R.id.llAds);
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             // Banners load only with network access and a loaded ad state.
-            if (networkHelper.isNetworkAvailable() && Global.adState != null) {
+            if (networkHelper.isNetworkAvailable() && Global.adConfig != null) {
                 loadBanner(adContainer);
             }
         } catch (Exception e) {
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (admobBanner != null) {
-            admobBanner.a();
+            admobBanner.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (admobBanner != null) {
-            admobBanner.b();
+            admobBanner.pause();
         }
         if(startAppAd != null)
             startAppAd.onPause();
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         if (admobBanner != null) {
-            admobBanner.c();
+            admobBanner.resume();
         }
         if(startAppAd != null)
             startAppAd.onResume();
@@ -331,32 +331,32 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (networkHelper.isNetworkAvailable()) {
                 // 1 = AdMob, 2 = Facebook, 3 = StartApp; after loading, rotate to the next enabled network
-                if (Global.getSettings().bannerNetwork == 1 && Global.adState.isAdmobBannerEnabled() && Global.adState.isAdmobEnabled()) {
+                if (Global.getSettings().bannerNetwork == 1 && Global.adConfig.isAdmobBannerEnabled() && Global.adConfig.isAdmobEnabled()) {
                     // The ad unit is looked up by the resource name plus this activity's tag; a
                     // missing or empty id skips the load but the rotation still advances.
                     ads.AdUnit bannerAdUnit = Global.adConfig.getAdUnit(getResources().getString(R.string.admob_banner) + tag);
-                    if (bannerAdUnit != null && !bannerAdUnit.getId().equalsIgnoreCase("")) {
-                        admobBannerId = bannerAdUnit.getId();
+                    if (bannerAdUnit != null && !bannerAdUnit.getUnitId().equalsIgnoreCase("")) {
+                        admobBannerId = bannerAdUnit.getUnitId();
                         admobBannerId = admobBannerId.trim();
                         loadAdmobBanner(adContainer);
                     }
                     // Example: from 1, Facebook enabled gives 2; otherwise StartApp enabled gives
                     // 3; if neither, it stays 1.
-                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 1 && Global.adState.isFacebookBannerEnabled().booleanValue() && Global.adState.isFacebookEnabled().booleanValue() ? 2 : Global.getSettings().bannerNetwork;
-                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 1 && Global.adState.isStartAppBannerEnabled().booleanValue() && Global.adState.isStartAppEnabled().booleanValue() ? 3 : Global.getSettings().bannerNetwork;
-                } else if (Global.getSettings().bannerNetwork == 2 && Global.adState.isFacebookBannerEnabled().booleanValue() && Global.adState.isFacebookEnabled().booleanValue()) {
+                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 1 && Global.adConfig.isFacebookBannerEnabled().booleanValue() && Global.adConfig.isFacebookEnabled().booleanValue() ? 2 : Global.getSettings().bannerNetwork;
+                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 1 && Global.adConfig.isStartAppBannerEnabled().booleanValue() && Global.adConfig.isStartAppEnabled().booleanValue() ? 3 : Global.getSettings().bannerNetwork;
+                } else if (Global.getSettings().bannerNetwork == 2 && Global.adConfig.isFacebookBannerEnabled().booleanValue() && Global.adConfig.isFacebookEnabled().booleanValue()) {
                     ads.AdUnit bannerAdUnit = Global.adConfig.getAdUnit(getResources().getString(R.string.fb_banner) + tag);
-                    if (bannerAdUnit != null && !bannerAdUnit.getId().equalsIgnoreCase("")) {
-                        fbPlacementId = bannerAdUnit.getId();
+                    if (bannerAdUnit != null && !bannerAdUnit.getUnitId().equalsIgnoreCase("")) {
+                        fbPlacementId = bannerAdUnit.getUnitId();
                         fbPlacementId = fbPlacementId.trim();
                         loadFacebookBanner(adContainer);
                     }
-                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 2 && Global.adState.isStartAppBannerEnabled().booleanValue() && Global.adState.isStartAppEnabled().booleanValue() ? 3 : Global.getSettings().bannerNetwork;
-                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 2 && Global.adState.isAdmobBannerEnabled().booleanValue() && Global.adState.isAdmobEnabled().booleanValue() ? 1 : Global.getSettings().bannerNetwork;
-                } else if (Global.getSettings().bannerNetwork == 3 && Global.adState.isStartAppBannerEnabled().booleanValue() && Global.adState.isStartAppEnabled().booleanValue()) {
+                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 2 && Global.adConfig.isStartAppBannerEnabled().booleanValue() && Global.adConfig.isStartAppEnabled().booleanValue() ? 3 : Global.getSettings().bannerNetwork;
+                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 2 && Global.adConfig.isAdmobBannerEnabled().booleanValue() && Global.adConfig.isAdmobEnabled().booleanValue() ? 1 : Global.getSettings().bannerNetwork;
+                } else if (Global.getSettings().bannerNetwork == 3 && Global.adConfig.isStartAppBannerEnabled().booleanValue() && Global.adConfig.isStartAppEnabled().booleanValue()) {
                     loadStartAppBanner(adContainer);
-                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 3 && Global.adState.isAdmobBannerEnabled().booleanValue() && Global.adState.isAdmobEnabled().booleanValue() ? 1 : Global.getSettings().bannerNetwork;
-                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 3 && Global.adState.isFacebookBannerEnabled().booleanValue() && Global.adState.isFacebookEnabled().booleanValue() ? 2 : Global.getSettings().bannerNetwork;
+                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 3 && Global.adConfig.isAdmobBannerEnabled().booleanValue() && Global.adConfig.isAdmobEnabled().booleanValue() ? 1 : Global.getSettings().bannerNetwork;
+                    Global.getSettings().bannerNetwork = Global.getSettings().bannerNetwork == 3 && Global.adConfig.isFacebookBannerEnabled().booleanValue() && Global.adConfig.isFacebookEnabled().booleanValue() ? 2 : Global.getSettings().bannerNetwork;
                 }
             }
         }catch (Exception e){
@@ -489,12 +489,12 @@ public class MainActivity extends AppCompatActivity {
         if (Global.nonPersonalizedAds) {
             com.google.android.gms.ads.AdRequest.Builder builderAdMob = new com.google.android.gms.ads.AdRequest.Builder();
             builderAdMob.addNetworkExtrasBundle(AdMobAdapter.class, Global.createNpaBundle());
-            builderAdMob.b(getResources().getString(R.string.a_TestDeviceID));
-            AddRequest = builderAdMob.a();
+            builderAdMob.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            AddRequest = builderAdMob.build();
         } else {
             com.google.android.gms.ads.AdRequest.Builder builderAdMob = new com.google.android.gms.ads.AdRequest.Builder();
-            builderAdMob.b(getResources().getString(R.string.a_TestDeviceID));
-            AddRequest = builderAdMob.a();
+            builderAdMob.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            AddRequest = builderAdMob.build();
 
         }
 

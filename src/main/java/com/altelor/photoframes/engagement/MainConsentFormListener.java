@@ -32,7 +32,7 @@ class MainConsentFormListener extends ConsentFormListener {
      * userPrefersAdFree is a Boolean, so a null value throws NullPointerException when unboxed.
      */
     @Override
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
         // Consent form was closed.
         Log.d(MainActivity.TAG, "Requesting Consent: onConsentFormClosed");
         if(userPrefersAdFree) {
@@ -60,7 +60,7 @@ class MainConsentFormListener extends ConsentFormListener {
      * Errors are only logged, and ads stay on whatever setting they had before.
      */
     @Override
-    public void a(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
         // Consent form error.
         Log.d(MainActivity.TAG, "Requesting Consent: onConsentFormError. Error - " + errorDescription);
     }

@@ -51,9 +51,9 @@ import java.util.Date;
 public class NameEditorActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener  {
 
     Context context;
-    static com.xiaopo.flying.sticker.j sharedTextSticker;
+    static com.xiaopo.flying.sticker.TextSticker sharedTextSticker;
     StickerView stickerView;
-    com.xiaopo.flying.sticker.j selectedTextSticker;
+    com.xiaopo.flying.sticker.TextSticker selectedTextSticker;
     ViewGroup galleryLayout;
     FrameLayout backgroundLayout;
     LinearLayout mainBar,textOptionsBar,fontStyleBar;
@@ -124,12 +124,12 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
      * interstitialReady keeps its earlier value.
      */
     public void loadPreferredInterstitial() {
-        if (Global.adState.isAdmobEnabled() && Global.getSettings().adType == 1 && (Global.adState.isAdmobAllowed())) {
+        if (Global.adConfig.isAdmobEnabled() && Global.getSettings().currentAdNetwork == 1 && (Global.adConfig.isAdMobInterstitialEnabled())) {
             AdUnit admobAd=Global.adConfig.getAdUnit(this.getResources().getString(R.string.admob_inter)+adTag);
             // A missing or empty ad unit id marks the interstitial as not ready, so
             // startActivityWithAd skips straight to the pending activity.
-            if(admobAd!=null && !admobAd.getAdId().equalsIgnoreCase("")) {
-                admobAdUnitId = admobAd.getAdId();
+            if(admobAd!=null && !admobAd.getUnitId().equalsIgnoreCase("")) {
+                admobAdUnitId = admobAd.getUnitId();
                 admobAdUnitId=admobAdUnitId.trim();
                 loadAdMobInterstitial();
                 interstitialReady=true;
@@ -137,10 +137,10 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
                 interstitialReady=false;
             }
 
-        } else if (Global.adState.isFacebookEnabled() && Global.getSettings().adType == 2&& (Global.adState.isFacebookAllowed())) {
+        } else if (Global.adConfig.isFacebookEnabled() && Global.getSettings().currentAdNetwork == 2&& (Global.adConfig.isFacebookInterstitialEnabled())) {
             AdUnit facebookAd=Global.adConfig.getAdUnit(this.getResources().getString(R.string.fb_inter)+adTag);
-            if(facebookAd!=null && !facebookAd.getAdId().equalsIgnoreCase("")) {
-                facebookAdUnitId = facebookAd.getAdId();
+            if(facebookAd!=null && !facebookAd.getUnitId().equalsIgnoreCase("")) {
+                facebookAdUnitId = facebookAd.getUnitId();
                 facebookAdUnitId=facebookAdUnitId.trim();
                 loadFacebookInterstitial();
                 interstitialReady=true;
@@ -148,7 +148,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
                 interstitialReady=false;
             }
 
-        } else  if (Global.adState.isStartAppEnabled() && Global.getSettings().adType == 3 && (Global.adState.isStartAppAllowed())) {
+        } else  if (Global.adConfig.isStartAppEnabled() && Global.getSettings().currentAdNetwork == 3 && (Global.adConfig.isStartAppInterstitialEnabled())) {
             loadStartAppAd();
             interstitialReady=true;
         }
@@ -230,7 +230,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
                     String paths = data.getStringExtra("imgPath");
                     InputStream inputstream = getAssets().open(paths);
                     Drawable drawable = Drawable.createFromStream(inputstream, null);
-                    stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+                    stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
                 }catch (Exception e)
                 {
                     e.printStackTrace();
@@ -253,7 +253,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
                 .setConfirmText("Save")
                 .setConfirmClickListener(new ConfirmSaveListener(this))
                 .setCancelText(getResources().getString(R.string.action_ok))
-                .setCancelClickListener(new CancelExitListener(this))
+                .setCancelClickListener(new DismissAndFinishListener(this))
                 .show();
     }
 
@@ -269,7 +269,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             adConsent = new AdInitializer(this);
 
             // The interstitial is loaded only after ad consent is ready.
-            if (adConsent.isReady()) {
+            if (adConsent.isNetworkAvailable()) {
                 loadPreferredInterstitial();
             }
             DisplayMetrics mertics = new DisplayMetrics();
@@ -277,8 +277,8 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             screenHeight = mertics.heightPixels;
             screenWidth = mertics.widthPixels;
 
-            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyClickListener(this));
-            findViewById(R.id.backgrounds).setOnClickListener(new BackgroundsClickListener(this));
+            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener2(this));
+            findViewById(R.id.backgrounds).setOnClickListener(new OpenAlbumClickListener(this));
             galleryLayout = (ViewGroup) findViewById(R.id.galleryImageLayout);
             backgroundLayout = (FrameLayout) findViewById(R.id.camera_preview1);
             InputStream inputstream = this.getAssets().open("b1.webp");
@@ -288,14 +288,14 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             stickerView = (StickerView) this.findViewById(R.id.sticker_view_new);
 
             // icon gravities: 0 = left top, 3 = right bottom, 1 = right top
-            com.xiaopo.flying.sticker.b_2 DeleteIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-            DeleteIcon.a(new com.xiaopo.flying.sticker.c_2());
+            com.xiaopo.flying.sticker.BitmapStickerIcon DeleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            DeleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-            com.xiaopo.flying.sticker.b_2 ScaleIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-            ScaleIcon.a(new com.xiaopo.flying.sticker.k());
+            com.xiaopo.flying.sticker.BitmapStickerIcon ScaleIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+            ScaleIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
-            com.xiaopo.flying.sticker.b_2 FlipIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-            FlipIcon.a(new com.xiaopo.flying.sticker.e_2());
+            com.xiaopo.flying.sticker.BitmapStickerIcon FlipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            FlipIcon.setIconEvent(new com.xiaopo.flying.sticker.e_2());
 
             stickerView.setIcons(Arrays.asList(DeleteIcon, ScaleIcon, FlipIcon));
             stickerView.setBackgroundColor(Color.TRANSPARENT);
@@ -303,7 +303,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             // library.
             stickerView.b(false);
             stickerView.a(true);
-            stickerView.setOnTouchListener(new StickerViewTouchListener(this));
+            stickerView.setOnTouchListener(new NameEditorTouchListener(this));
 
             mainBar = (LinearLayout) findViewById(R.id.llMainBar);
             textOptionsBar = (LinearLayout) findViewById(R.id.llTextOptions);
@@ -335,7 +335,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
     @Override
     public   void onDestroy() {
         if (admobAdView != null) {
-            admobAdView.a();
+            admobAdView.destroy();
         }
         if(facebookBanner!=null){
             facebookBanner.destroy();
@@ -353,7 +353,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
         try{
             // A font change applies only while a text sticker is selected. Otherwise scrolling the
             // gallery does nothing.
-            if (position >= 0 && this.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.j) {
+            if (position >= 0 && this.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker) {
                 PaintStyle.mode = position;
                 loadFontFamily(fontFamilyNames[PaintStyle.mode]);
             }
@@ -366,7 +366,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
     @Override
     public void onPause() {
         if (admobAdView != null) {
-            admobAdView.b();
+            admobAdView.pause();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onPause();
@@ -378,7 +378,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
     @Override
     public void onResume() {
         if (admobAdView != null) {
-            admobAdView.c();
+            admobAdView.resume();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onResume();
@@ -441,8 +441,8 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
     int pendingRequestCode = 0;
     Boolean pendingFinish = false;
 
-    private com.google.android.gms.ads.e_2 admobAdView = null;
-    private com.google.android.gms.ads.h_2 admobInterstitial = null;
+    private com.google.android.gms.ads.AdView admobAdView = null;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial = null;
 
 
     @Override
@@ -456,22 +456,22 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
     public void loadAdMobInterstitial() {
 
 
-        admobInterstitial = new com.google.android.gms.ads.h_2(this);
-        admobInterstitial.a(admobAdUnitId);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(admobAdUnitId);
 
-        com.google.android.gms.ads.c_2 adRequest;
+        com.google.android.gms.ads.AdRequest adRequest;
         if (Global.nonPersonalizedAds) {
-            com.google.android.gms.ads.c_2.a_2 adNpaRequestBuilder = new com.google.android.gms.ads.c_2.a_2();
-            adNpaRequestBuilder.a(AdMobAdapter.class, Global.createNpaBundle());
-            adNpaRequestBuilder.b(this.getResources().getString(R.string.a_TestDeviceID));
-            adRequest = adNpaRequestBuilder.a();
+            com.google.android.gms.ads.AdRequest.Builder adNpaRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            adNpaRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.createNpaBundle());
+            adNpaRequestBuilder.addTestDevice(this.getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adNpaRequestBuilder.build();
         } else {
-            com.google.android.gms.ads.c_2.a_2 adRequestBuilder = new com.google.android.gms.ads.c_2.a_2();
-            adRequestBuilder.b(this.getResources().getString(R.string.a_TestDeviceID));
-            adRequest = adRequestBuilder.a();
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            adRequestBuilder.addTestDevice(this.getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adRequestBuilder.build();
         }
-        admobInterstitial.a(adRequest);
-        admobInterstitial.a(new AdMobInterstitialListener(this));
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdMobInterstitialListener(this));
     }
 
     private void loadFontFamily(String requestedFontFamily) {
@@ -486,7 +486,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
      * share screen. If the folder does not exist, opening the stream fails and no share screen
      * appears.
      */
-    private void saveImage(Bitmap bitmap) {
+    void saveImage(Bitmap bitmap) {
         try {
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
@@ -503,7 +503,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             // The path is passed to the share screen through Global rather than as an Intent
             // extra.
             Global.savedImagePath = imagePath;
-            if (adConsent.isReady()) {
+            if (adConsent.isNetworkAvailable()) {
                 startActivityWithAd(shareIntent, 0, false);
             } else {
                 startActivity(shareIntent);
@@ -526,9 +526,9 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             pendingIntent = intent;
             pendingRequestCode = reqCode;
             pendingFinish=finish;
-            if (adConsent.isReady()) {
+            if (adConsent.isNetworkAvailable()) {
 
-                if ((Global.adState.isFacebookAllowed() && Global.adState.isFacebookEnabled()) || (Global.adState.isStartAppAllowed() && Global.adState.isStartAppEnabled()) || (Global.adState.isAdmobAllowed() && Global.adState.isAdmobEnabled())) {
+                if ((Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled()) || (Global.adConfig.isStartAppInterstitialEnabled() && Global.adConfig.isStartAppEnabled()) || (Global.adConfig.isAdMobInterstitialEnabled() && Global.adConfig.isAdmobEnabled())) {
 
                     if (interstitialReady) {
                         showInterstitialThenContinue();
@@ -559,26 +559,26 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
 
         // StartApp's automatic interstitial is suppressed while the chosen ad is shown, then
         // restored at the end.
-        if (Global.adState.isAutoInterstitialOff()) {
+        if (Global.adConfig.isStartAppAutoInterstitialEnabled()) {
             StartAppAd.disableAutoInterstitial();
         }
 
-        if(Global.getSettings().adType==1 && Global.adState.isAdmobEnabled() && (Global.adState.isAdmobAllowed())) {
-            if(admobInterstitial!=null && admobInterstitial.b()){
-                admobInterstitial.c();
+        if(Global.getSettings().currentAdNetwork==1 && Global.adConfig.isAdmobEnabled() && (Global.adConfig.isAdMobInterstitialEnabled())) {
+            if(admobInterstitial!=null && admobInterstitial.isLoaded()){
+                admobInterstitial.show();
             } else{
                 startPendingActivity();
             }
 
             // rotate to the next enabled ad network for the next interstitial
-            if(Global.getSettings().adType==1 && Global.adState.isFacebookEnabled() && (Global.adState.isFacebookAllowed())){
-                Global.getSettings().adType=2;
+            if(Global.getSettings().currentAdNetwork==1 && Global.adConfig.isFacebookEnabled() && (Global.adConfig.isFacebookInterstitialEnabled())){
+                Global.getSettings().currentAdNetwork=2;
             }
-            else if(Global.getSettings().adType==1 && Global.adState.isStartAppEnabled() && (Global.adState.isStartAppAllowed())){
-                Global.getSettings().adType=3;
+            else if(Global.getSettings().currentAdNetwork==1 && Global.adConfig.isStartAppEnabled() && (Global.adConfig.isStartAppInterstitialEnabled())){
+                Global.getSettings().currentAdNetwork=3;
             }
 
-        } else if (Global.getSettings().adType == 2 && Global.adState.isFacebookEnabled() && (Global.adState.isFacebookAllowed())) {
+        } else if (Global.getSettings().currentAdNetwork == 2 && Global.adConfig.isFacebookEnabled() && (Global.adConfig.isFacebookInterstitialEnabled())) {
             if(facebookInterstitial!=null && facebookInterstitial.isAdLoaded()){
                 facebookInterstitial.show();
 
@@ -586,31 +586,31 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
                 startPendingActivity();
             }
 
-            if(Global.getSettings().adType==2 && Global.adState.isStartAppEnabled() && (Global.adState.isStartAppAllowed())){
-                Global.getSettings().adType=3;
+            if(Global.getSettings().currentAdNetwork==2 && Global.adConfig.isStartAppEnabled() && (Global.adConfig.isStartAppInterstitialEnabled())){
+                Global.getSettings().currentAdNetwork=3;
             }
-            else if(Global.getSettings().adType==2 && Global.adState.isAdmobEnabled() && (Global.adState.isAdmobAllowed())){
-                Global.getSettings().adType=1;
+            else if(Global.getSettings().currentAdNetwork==2 && Global.adConfig.isAdmobEnabled() && (Global.adConfig.isAdMobInterstitialEnabled())){
+                Global.getSettings().currentAdNetwork=1;
             }
 
-        } else  if (Global.getSettings().adType == 3 && Global.adState.isStartAppEnabled() && (Global.adState.isStartAppAllowed())) {
+        } else  if (Global.getSettings().currentAdNetwork == 3 && Global.adConfig.isStartAppEnabled() && (Global.adConfig.isStartAppInterstitialEnabled())) {
             if(startAppAd!=null && startAppAd.isReady()){
-                startAppAd.showAd(new StartAppDisplayListener(this));
+                startAppAd.showAd(new NameEditorAdListener(this));
             } else{
                 startPendingActivity();
             }
 
-            if(Global.getSettings().adType==3 && Global.adState.isAdmobEnabled() && (Global.adState.isAdmobAllowed())){
-                Global.getSettings().adType=1;
+            if(Global.getSettings().currentAdNetwork==3 && Global.adConfig.isAdmobEnabled() && (Global.adConfig.isAdMobInterstitialEnabled())){
+                Global.getSettings().currentAdNetwork=1;
             }
-            else if(Global.getSettings().adType==3 && Global.adState.isFacebookEnabled() && (Global.adState.isFacebookAllowed())){
-                Global.getSettings().adType=2;
+            else if(Global.getSettings().currentAdNetwork==3 && Global.adConfig.isFacebookEnabled() && (Global.adConfig.isFacebookInterstitialEnabled())){
+                Global.getSettings().currentAdNetwork=2;
             }
 
         } else {
             startPendingActivity();
         }
-        if (Global.adState.isAutoInterstitialOff()) {
+        if (Global.adConfig.isStartAppAutoInterstitialEnabled()) {
             StartAppAd.enableAutoInterstitial();
         }
 

@@ -24,7 +24,7 @@ class NameEditorApplyListener implements View.OnClickListener {
                 // Passing true before capture matches what hideTextEditor does before the layout
                 // is drawn to a bitmap.
                 activity.stickerView.b(true);
-                activity.saveBitmap(AdSettings.getBitmapFromView(activity.galleryLayout));
+                activity.saveImage(AdSettings.getBitmapFromView(activity.galleryLayout));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

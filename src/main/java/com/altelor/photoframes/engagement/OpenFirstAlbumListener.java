@@ -18,7 +18,7 @@ class OpenFirstAlbumListener implements View.OnClickListener {
         try {
             Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
             I.putExtra("choice", 1);
-            I.putExtra("path", Global.firstAlbumPath);
+            I.putExtra("path", Global.appFolder);
             activity.startActivity(I);
 
         } catch (Exception e) {

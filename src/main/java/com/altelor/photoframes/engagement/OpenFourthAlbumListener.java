@@ -1,12 +1,13 @@
 package com.altelor.photoframes.engagement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class OpenFourthAlbumListener implements View.OnClickListener {
-    final PhotoEditorActivity activity;
+    final Activity activity;
 
-    OpenFourthAlbumListener(PhotoEditorActivity photoEditorActivity) {
+    OpenFourthAlbumListener(Activity photoEditorActivity) {
         activity = photoEditorActivity;
     }
 
@@ -17,7 +18,7 @@ class OpenFourthAlbumListener implements View.OnClickListener {
         try {
             Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
             I.putExtra("choice", 4);
-            I.putExtra("path", Global.fourthAlbumPath);
+            I.putExtra("path", Global.backgroundPath);
             activity.startActivityForResult(I, 4);
 
         } catch (Exception e) {

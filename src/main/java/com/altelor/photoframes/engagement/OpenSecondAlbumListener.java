@@ -1,12 +1,13 @@
 package com.altelor.photoframes.engagement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class OpenSecondAlbumListener implements View.OnClickListener {
-    final PhotoEditorActivity activity;
+    final Activity activity;
 
-    OpenSecondAlbumListener(PhotoEditorActivity photoEditorActivity) {
+    OpenSecondAlbumListener(Activity photoEditorActivity) {
         activity = photoEditorActivity;
     }
 
@@ -17,7 +18,7 @@ class OpenSecondAlbumListener implements View.OnClickListener {
         try {
             Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
             I.putExtra("choice", 2);
-            I.putExtra("path", Global.secondAlbumPath);
+            I.putExtra("path", Global.overlayPath);
             activity.startActivityForResult(I, 2);
 
         } catch (Exception e) {

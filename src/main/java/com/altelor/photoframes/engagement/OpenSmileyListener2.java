@@ -1,12 +1,13 @@
 package com.altelor.photoframes.engagement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class OpenSmileyListener2 implements View.OnClickListener {
-    final CutEditorActivity activity;
+    final Activity activity;
 
-    OpenSmileyListener2(CutEditorActivity cutEditorActivity) {
+    OpenSmileyListener2(Activity cutEditorActivity) {
         activity = cutEditorActivity;
     }
 

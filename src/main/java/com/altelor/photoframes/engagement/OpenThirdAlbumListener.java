@@ -1,12 +1,13 @@
 package com.altelor.photoframes.engagement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class OpenThirdAlbumListener implements View.OnClickListener {
-    final PhotoEditorActivity activity;
+    final Activity activity;
 
-    OpenThirdAlbumListener(PhotoEditorActivity photoEditorActivity) {
+    OpenThirdAlbumListener(Activity photoEditorActivity) {
         activity = photoEditorActivity;
     }
 
@@ -17,7 +18,7 @@ class OpenThirdAlbumListener implements View.OnClickListener {
         try {
             Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
             I.putExtra("choice", 3);
-            I.putExtra("path", Global.thirdAlbumPath);
+            I.putExtra("path", Global.framesPath);
             activity.startActivityForResult(I, 3);
 
         } catch (Exception e) {

@@ -73,7 +73,7 @@ public class PhotoEditorActivity extends Activity implements
     public static int lastImageWidth;
     public static int lastImageHeight;
     public static Matrix lastRotationMatrix;
-    static com.xiaopo.flying.sticker.j lastTextSticker;
+    static com.xiaopo.flying.sticker.TextSticker lastTextSticker;
     public Typeface typeface;
     public int brightnessValue;
     public int saturationValue;
@@ -84,7 +84,7 @@ public class PhotoEditorActivity extends Activity implements
     ImageView overlayImage;
     StickerView stickerView;
     SeekBar overlaySeekBar, brightnessSeekBar, saturationSeekBar;
-    com.xiaopo.flying.sticker.j textSticker;
+    com.xiaopo.flying.sticker.TextSticker textSticker;
     LinearLayout bottomBar, brightnessBar, saturationBar, overlayBar,
             textOptionsBar, fontStyleBar;
     ScrollView mainOptionsScroll;
@@ -122,8 +122,8 @@ public class PhotoEditorActivity extends Activity implements
 
     private StartAppAd startAppAd = null;
     private Banner startAppBanner = null;
-    private com.google.android.gms.ads.e_2 adMobView = null;
-    private com.google.android.gms.ads.h_2 adMobInterstitial = null;
+    private com.google.android.gms.ads.AdView adMobView = null;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial = null;
     private com.facebook.ads.AdView facebookBanner = null;
     private com.facebook.ads.InterstitialAd facebookInterstitial = null;
 
@@ -146,12 +146,12 @@ public class PhotoEditorActivity extends Activity implements
             if (requestCode == 1) {
                 try {
                     text = data.getStringExtra("text");
-                    TextSettings.mode = data.getExtras().getInt("textTypeface");
+                    PaintStyle.mode = data.getExtras().getInt("textTypeface");
                     // The typeface index from the result also selects the font name and the
                     // gallery entry, so all three stay in step.
-                    fontFamily = fontFamilyNames[TextSettings.mode];
-                    fontGallery.setSelection(TextSettings.mode);
-                    TextSettings.color = data.getExtras().getInt("textColor");
+                    fontFamily = fontFamilyNames[PaintStyle.mode];
+                    fontGallery.setSelection(PaintStyle.mode);
+                    PaintStyle.color = data.getExtras().getInt("textColor");
                     loadTextFont();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -215,7 +215,7 @@ public class PhotoEditorActivity extends Activity implements
                     String imagePath = data.getStringExtra("imgPath");
                     // The sticker path is relative to the app's assets, not the file system.
                     Drawable drawable = Drawable.createFromStream(getAssets().open(imagePath), null);
-                    stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+                    stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -250,7 +250,7 @@ public class PhotoEditorActivity extends Activity implements
 
             adSettings = new AdSettings();
             networkChecker = new AdInitializer(this);
-            if (networkChecker.isConnected())
+            if (networkChecker.isNetworkAvailable())
                 loadInterstitialAd();
 
             Display display = getWindowManager().getDefaultDisplay();
@@ -260,7 +260,7 @@ public class PhotoEditorActivity extends Activity implements
             screenHeight = outMetrics.heightPixels;
             screenWidth = outMetrics.widthPixels;
 
-            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener(this));
+            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener2(this));
             findViewById(R.id.overlay).setOnClickListener(new OpenSecondAlbumListener(this));
             findViewById(R.id.frame).setOnClickListener(new OpenThirdAlbumListener(this));
             findViewById(R.id.backgrounds).setOnClickListener(new OpenFourthAlbumListener(this));
@@ -282,19 +282,19 @@ public class PhotoEditorActivity extends Activity implements
             overlaySeekBar.setOnSeekBarChangeListener(new OverlaySeekListener(this));
 
             stickerView = (StickerView) findViewById(R.id.sticker_view_new);
-            com.xiaopo.flying.sticker.b_2 icon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this,
+            com.xiaopo.flying.sticker.BitmapStickerIcon icon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
                     R.drawable.sticker_ic_close_white_18dp), 0);
-            icon.a(new com.xiaopo.flying.sticker.c_2());
+            icon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-            com.xiaopo.flying.sticker.b_2 icon2 = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this,
+            com.xiaopo.flying.sticker.BitmapStickerIcon icon2 = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
                     R.drawable.sticker_ic_scale_white_18dp), 3);
-            icon2.a(new com.xiaopo.flying.sticker.k());
+            icon2.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
-            com.xiaopo.flying.sticker.b_2 icon3 = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this,
+            com.xiaopo.flying.sticker.BitmapStickerIcon icon3 = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
                     R.drawable.sticker_ic_flip_white_18dp), 1);
-            icon3.a(new com.xiaopo.flying.sticker.e_2());
+            icon3.setIconEvent(new com.xiaopo.flying.sticker.e_2());
 
-            List<com.xiaopo.flying.sticker.b_2> stickerIcons = new ArrayList<com.xiaopo.flying.sticker.b_2>();
+            List<com.xiaopo.flying.sticker.BitmapStickerIcon> stickerIcons = new ArrayList<com.xiaopo.flying.sticker.BitmapStickerIcon>();
             stickerIcons.add(icon);
             stickerIcons.add(icon2);
             stickerIcons.add(icon3);
@@ -327,7 +327,7 @@ public class PhotoEditorActivity extends Activity implements
             fontGallery = (Gallery) findViewById(R.id.fontGalley);
             fontGallery.setAdapter(new FontNameAdapter(this, fontFamilyNames));
             fontGallery.setOnItemSelectedListener(this);
-            fontGallery.setSelection(TextSettings.mode);
+            fontGallery.setSelection(PaintStyle.mode);
             findViewById(R.id.textBack).setOnClickListener(new TextBackClickListener(this));
             findViewById(R.id.btnTextAdd).setOnClickListener(new AddTextDialogClickListener(this));
             findViewById(R.id.btnTextColor).setOnClickListener(new TextStickerSelectClickListener(this));
@@ -397,7 +397,7 @@ public class PhotoEditorActivity extends Activity implements
     public void onDestroy() {
         // Releases the banner and interstitial before the activity is destroyed.
         if (adMobView != null)
-            adMobView.a();
+            adMobView.destroy();
         if (facebookBanner != null) {
             facebookBanner.destroy();
             facebookBanner = null;
@@ -413,13 +413,13 @@ public class PhotoEditorActivity extends Activity implements
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        // Font changes apply only when the selected sticker is a j. Selecting a font with any
+        // Font changes apply only when the selected sticker is a TextSticker. Selecting a font with any
         // other sticker does nothing.
         try {
             if (position >= 0
-                    && stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.j) {
-                TextSettings.mode = position;
-                String fontValue = fontFamilyNames[TextSettings.mode];
+                    && stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker) {
+                PaintStyle.mode = position;
+                String fontValue = fontFamilyNames[PaintStyle.mode];
                 applyFontFamily(fontValue);
             }
         } catch (Exception ex) {
@@ -435,7 +435,7 @@ public class PhotoEditorActivity extends Activity implements
     @Override
     public void onPause() {
         if (adMobView != null)
-            adMobView.b();
+            adMobView.pause();
         if (startAppAd != null)
             startAppAd.onPause();
         super.onPause();
@@ -444,7 +444,7 @@ public class PhotoEditorActivity extends Activity implements
     @Override
     public void onResume() {
         if (adMobView != null)
-            adMobView.c();
+            adMobView.resume();
         if (startAppAd != null)
             startAppAd.onResume();
         super.onResume();
@@ -544,23 +544,23 @@ public class PhotoEditorActivity extends Activity implements
     }
 
     public void loadAdMobInterstitial() {
-        adMobInterstitial = new com.google.android.gms.ads.h_2(this);
-        adMobInterstitial.a(adMobInterstitialId);
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(adMobInterstitialId);
 
-        com.google.android.gms.ads.c_2 adRequest = null;
+        com.google.android.gms.ads.AdRequest adRequest = null;
         if (Global.nonPersonalizedAds) {
-            com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2();
-            builder.a(AdMobAdapter.class, Global.createNpaBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.createNpaBundle());
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         } else {
-            com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         }
-        adMobInterstitial.a(adRequest);
+        adMobInterstitial.loadAd(adRequest);
 
-        adMobInterstitial.a(new PhotoEditorAdListener(this));
+        adMobInterstitial.setAdListener(new PhotoEditorAdListener(this));
     }
 
     /**
@@ -569,12 +569,12 @@ public class PhotoEditorActivity extends Activity implements
      */
     public void loadInterstitialAd() {
 
-        if (Global.adState.adMobEnabled() && Global.getSettings().currentNetwork==1 &&
-                Global.adState.adMobInterstitialEnabled()) {
+        if (Global.adConfig.isAdmobEnabled() && Global.getSettings().currentAdNetwork==1 &&
+                Global.adConfig.isAdMobInterstitialEnabled()) {
             // Unit ids are looked up by the resource name plus this activity's tag, so each screen
             // can have its own unit.
             AdUnit unit = Global.adConfig
-                    .findUnit(getResources().getString(R.string.admob_inter) + logTag);
+                    .getAdUnit(getResources().getString(R.string.admob_inter) + logTag);
             if (unit == null || unit.getUnitId().equalsIgnoreCase(""))
                 adReady = false;
             else {
@@ -583,11 +583,11 @@ public class PhotoEditorActivity extends Activity implements
                 loadAdMobInterstitial();
                 adReady = true;
             }
-        } else if (Global.adState.facebookEnabled() &&
-                Global.getSettings().currentNetwork==2 &&
-                Global.adState.facebookInterstitialEnabled()) {
+        } else if (Global.adConfig.isFacebookEnabled() &&
+                Global.getSettings().currentAdNetwork==2 &&
+                Global.adConfig.isFacebookInterstitialEnabled()) {
             AdUnit unit = Global.adConfig
-                    .findUnit(getResources().getString(R.string.fb_inter) + logTag);
+                    .getAdUnit(getResources().getString(R.string.fb_inter) + logTag);
             if (unit == null
                     || unit.getUnitId().equalsIgnoreCase(""))
                 adReady = false;
@@ -597,8 +597,8 @@ public class PhotoEditorActivity extends Activity implements
                 loadFacebookInterstitial();
                 adReady = true;
             }
-        } else if (Global.adState.startAppEnabled() && Global.getSettings().currentNetwork==3 &&
-                Global.adState.startAppInterstitialEnabled()) {
+        } else if (Global.adConfig.isStartAppEnabled() && Global.getSettings().currentAdNetwork==3 &&
+                Global.adConfig.isStartAppInterstitialEnabled()) {
             loadStartAppAd();
             adReady = true;
         }
@@ -763,7 +763,7 @@ public class PhotoEditorActivity extends Activity implements
         return size;
     }
 
-    private void saveAndShareBitmap(Bitmap finalBitmap) {
+    void saveAndShareBitmap(Bitmap finalBitmap) {
         try {
             Date date = new Date();
             // The file name comes from the current time to the second, so two saves within the
@@ -787,9 +787,9 @@ public class PhotoEditorActivity extends Activity implements
             Intent shareIntent = new Intent(getApplicationContext(),
                     ShareImageActivity.class);
 
-            // The saved path is passed to the share screen through Global.adTag.
-            Global.adTag = fileName;
-            if (networkChecker.isConnected())
+            // The saved path is passed to the share screen through Global.savedImagePath.
+            Global.savedImagePath = fileName;
+            if (networkChecker.isNetworkAvailable())
                 startActivityWithAd(shareIntent, 0, false);
             else
                 startActivity(shareIntent);
@@ -1000,7 +1000,7 @@ public class PhotoEditorActivity extends Activity implements
     }
 
     /* starts the filter task */
-    private void startBlurTask(float level) {
+    void startBlurTask(float level) {
         if (filterTask != null)
             filterTask.cancel(false);
         // start the async task to render the filtered preview
@@ -1120,61 +1120,61 @@ public class PhotoEditorActivity extends Activity implements
     public void showInterstitialAd() {
         // Automatic interstitials are switched off while this method runs and switched back on at
         // the end.
-        if (Global.adState.startAppAutoInterstitialEnabled())
+        if (Global.adConfig.isStartAppAutoInterstitialEnabled())
             StartAppAd.disableAutoInterstitial();
-        if (Global.getSettings().currentNetwork==1 &&
-                Global.adState.adMobEnabled() &&
-                Global.adState.adMobInterstitialEnabled()) {
-            if (adMobInterstitial != null && adMobInterstitial.b())
-                adMobInterstitial.c();
+        if (Global.getSettings().currentAdNetwork==1 &&
+                Global.adConfig.isAdmobEnabled() &&
+                Global.adConfig.isAdMobInterstitialEnabled()) {
+            if (adMobInterstitial != null && adMobInterstitial.isLoaded())
+                adMobInterstitial.show();
             else
                 startPendingIntent();
             // Two assignments in a row: from network 1 the turn moves to 2 if it is enabled,
             // otherwise to 3 if that is enabled. If neither is enabled it stays at 1.
-            Global.getSettings().currentNetwork=(Global.getSettings().currentNetwork==1 &&
-                    Global.adState.facebookEnabled() &&
-                    Global.adState.facebookInterstitialEnabled()) ?
-                    2 : Global.getSettings().currentNetwork;
-            Global.getSettings().currentNetwork=(Global.getSettings().currentNetwork==1 &&
-                    Global.adState.startAppEnabled() &&
-                    Global.adState.startAppInterstitialEnabled()) ?
-                    3 : Global.getSettings().currentNetwork;
-        } else if (Global.getSettings().currentNetwork==2 &&
-                Global.adState.facebookEnabled() &&
-                Global.adState.facebookInterstitialEnabled()) {
+            Global.getSettings().currentAdNetwork=(Global.getSettings().currentAdNetwork==1 &&
+                    Global.adConfig.isFacebookEnabled() &&
+                    Global.adConfig.isFacebookInterstitialEnabled()) ?
+                    2 : Global.getSettings().currentAdNetwork;
+            Global.getSettings().currentAdNetwork=(Global.getSettings().currentAdNetwork==1 &&
+                    Global.adConfig.isStartAppEnabled() &&
+                    Global.adConfig.isStartAppInterstitialEnabled()) ?
+                    3 : Global.getSettings().currentAdNetwork;
+        } else if (Global.getSettings().currentAdNetwork==2 &&
+                Global.adConfig.isFacebookEnabled() &&
+                Global.adConfig.isFacebookInterstitialEnabled()) {
             if (facebookInterstitial != null
                     && facebookInterstitial.isAdLoaded())
                 facebookInterstitial.show();
             else
                 startPendingIntent();
 
-            Global.getSettings().currentNetwork=(Global.getSettings().currentNetwork==2 &&
-                    Global.adState.startAppEnabled() &&
-                    Global.adState.startAppInterstitialEnabled()) ?
-                    3 : Global.getSettings().currentNetwork;
-            Global.getSettings().currentNetwork=(Global.getSettings().currentNetwork==2 &&
-                    Global.adState.adMobEnabled() &&
-                    Global.adState.adMobInterstitialEnabled()) ?
-                    1 : Global.getSettings().currentNetwork;
-        } else if (Global.getSettings().currentNetwork==3 &&
-                Global.adState.startAppEnabled() &&
-                Global.adState.startAppInterstitialEnabled()) {
+            Global.getSettings().currentAdNetwork=(Global.getSettings().currentAdNetwork==2 &&
+                    Global.adConfig.isStartAppEnabled() &&
+                    Global.adConfig.isStartAppInterstitialEnabled()) ?
+                    3 : Global.getSettings().currentAdNetwork;
+            Global.getSettings().currentAdNetwork=(Global.getSettings().currentAdNetwork==2 &&
+                    Global.adConfig.isAdmobEnabled() &&
+                    Global.adConfig.isAdMobInterstitialEnabled()) ?
+                    1 : Global.getSettings().currentAdNetwork;
+        } else if (Global.getSettings().currentAdNetwork==3 &&
+                Global.adConfig.isStartAppEnabled() &&
+                Global.adConfig.isStartAppInterstitialEnabled()) {
             if (startAppAd != null && startAppAd.isReady())
                 startAppAd.showAd(new PhotoEditorAdDisplayListener(this));
             else
                 startPendingIntent();
 
-            Global.getSettings().currentNetwork=(Global.getSettings().currentNetwork==3 &&
-                    Global.adState.adMobEnabled() &&
-                    Global.adState.adMobInterstitialEnabled()) ?
-                    1 : Global.getSettings().currentNetwork;
-            Global.getSettings().currentNetwork=(Global.getSettings().currentNetwork==3 &&
-                    Global.adState.facebookEnabled() &&
-                    Global.adState.facebookInterstitialEnabled()) ?
-                    2 : Global.getSettings().currentNetwork;
+            Global.getSettings().currentAdNetwork=(Global.getSettings().currentAdNetwork==3 &&
+                    Global.adConfig.isAdmobEnabled() &&
+                    Global.adConfig.isAdMobInterstitialEnabled()) ?
+                    1 : Global.getSettings().currentAdNetwork;
+            Global.getSettings().currentAdNetwork=(Global.getSettings().currentAdNetwork==3 &&
+                    Global.adConfig.isFacebookEnabled() &&
+                    Global.adConfig.isFacebookInterstitialEnabled()) ?
+                    2 : Global.getSettings().currentAdNetwork;
         }else
             startPendingIntent();
-        if (Global.adState.startAppAutoInterstitialEnabled())
+        if (Global.adConfig.isStartAppAutoInterstitialEnabled())
             StartAppAd.enableAutoInterstitial();
     }
 
@@ -1188,11 +1188,11 @@ public class PhotoEditorActivity extends Activity implements
             pendingIntent = intent;
             pendingRequestCode = requestCode;
             finishAfterStart = finish;
-            if (networkChecker.isConnected()) {
+            if (networkChecker.isNetworkAvailable()) {
 
-                if ((Global.adState.facebookInterstitialEnabled() && Global.adState.facebookEnabled()) ||
-                        (Global.adState.startAppInterstitialEnabled() && Global.adState.startAppEnabled()) ||
-                        (Global.adState.adMobInterstitialEnabled() && Global.adState.adMobEnabled())) {
+                if ((Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled()) ||
+                        (Global.adConfig.isStartAppInterstitialEnabled() && Global.adConfig.isStartAppEnabled()) ||
+                        (Global.adConfig.isAdMobInterstitialEnabled() && Global.adConfig.isAdmobEnabled())) {
                     // adReady is false when the configured unit id was empty or missing. In that
                     // case no ad is attempted.
                     if (adReady)

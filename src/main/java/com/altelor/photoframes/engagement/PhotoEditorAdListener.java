@@ -1,6 +1,6 @@
 package com.altelor.photoframes.engagement;
 
-class PhotoEditorAdListener extends com.google.android.gms.ads.a_2 {
+class PhotoEditorAdListener extends com.google.android.gms.ads.AdListener {
     final PhotoEditorActivity activity;
 
     PhotoEditorAdListener(PhotoEditorActivity photoEditorActivity) {
@@ -11,7 +11,7 @@ class PhotoEditorAdListener extends com.google.android.gms.ads.a_2 {
      * Both this callback and a() continue to the pending intent, so navigation goes on whether or
      * not the ad works.
      */
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.startPendingIntent();
     }
 

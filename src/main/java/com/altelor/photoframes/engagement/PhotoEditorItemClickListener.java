@@ -15,7 +15,7 @@ class PhotoEditorItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-        activity.workingBitmap = activity.applyFilter(activity.originalBitmap, position);
+        activity.workingBitmap = activity.applyFilterPreset(activity.originalBitmap, position);
         // BitmapZoomView draws from a static bitmap; this changes what every instance shows.
         BitmapZoomView.setBitmap(activity.workingBitmap);
         activity.cameraPreviewFrame.removeView(activity.imagePreviewView);

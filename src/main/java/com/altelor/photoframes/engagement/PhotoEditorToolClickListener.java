@@ -17,7 +17,7 @@ class PhotoEditorToolClickListener implements View.OnClickListener {
         try {
             if (activity.tempFile == null) {
                 activity.hideEditOptions();
-                activity.launchGallery(h.h_2.a(activity.galleryImageLayout));
+                activity.saveAndShareBitmap(ads.AdSettings.getBitmapFromView(activity.galleryImageLayout));
             }
         } catch (Exception e) {
             e.printStackTrace();

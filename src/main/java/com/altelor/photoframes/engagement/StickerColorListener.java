@@ -3,7 +3,7 @@ package com.altelor.photoframes.engagement;
 import android.view.View;
 
 import com.turkialkhateeb.materialcolorpicker.ColorListener;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 class StickerColorListener implements ColorListener {
     final CutEditorActivity activity;
@@ -20,9 +20,9 @@ class StickerColorListener implements ColorListener {
         try {
             PaintStyle.color = color;
 
-            if( activity.stickerView.getCurrentSticker() instanceof j)
+            if( activity.stickerView.getCurrentSticker() instanceof TextSticker)
             {
-                CutEditorActivity.stickerIconsHolder = (j) activity.stickerView.getCurrentSticker();
+                CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
                 CutEditorActivity.stickerIconsHolder.a(PaintStyle.color);
                 // Clears the shader so the solid colour takes effect instead of a gradient or
                 // pattern.

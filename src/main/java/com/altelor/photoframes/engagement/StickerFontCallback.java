@@ -6,7 +6,7 @@ import android.support.v4.provider.FontsContractCompat;
 import android.text.Layout;
 import android.widget.Toast;
 
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 class StickerFontCallback extends FontsContractCompat.FontRequestCallback {
     final CutEditorActivity activity;
@@ -25,7 +25,7 @@ class StickerFontCallback extends FontsContractCompat.FontRequestCallback {
      */
     public void onTypefaceRetrieved(Typeface typeface) {
         activity.fontTypeface = typeface;
-        activity.textSticker = new j(activity);
+        activity.textSticker = new TextSticker(activity);
         activity.textSticker.a(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
         activity.textSticker.a(activity.textContent);
         activity.textSticker.a(activity.fontTypeface);
@@ -41,6 +41,6 @@ class StickerFontCallback extends FontsContractCompat.FontRequestCallback {
         activity.textSticker.i();
 
         // The sticker is added only after every style property has been set.
-        activity.stickerView.a(activity.textSticker);
+        activity.stickerView.addSticker(activity.textSticker);
     }
 }

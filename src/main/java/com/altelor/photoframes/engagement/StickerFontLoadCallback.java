@@ -6,7 +6,7 @@ import android.support.v4.provider.FontsContractCompat;
 import android.text.Layout;
 import android.widget.Toast;
 
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Creates a new centred text sticker once the requested font arrives.
@@ -29,7 +29,7 @@ class StickerFontLoadCallback extends FontsContractCompat.FontRequestCallback {
     @Override
     public void onTypefaceRetrieved(Typeface typeface) {
         activity.typeface = typeface;
-        activity.textSticker = new j(activity);
+        activity.textSticker = new TextSticker(activity);
         // Transparent background so only the text shows.
         activity.textSticker.a(ContextCompat.getDrawable(activity.getApplicationContext(),
                 R.drawable.sticker_transparent_background));
@@ -44,6 +44,6 @@ class StickerFontLoadCallback extends FontsContractCompat.FontRequestCallback {
         }
         // Must run after all styling so the sticker measures its final text before being added.
         activity.textSticker.i();
-        activity.stickerView.a(activity.textSticker);
+        activity.stickerView.addSticker(activity.textSticker);
     }
 }

@@ -19,10 +19,10 @@ class TextOptionsToggleClickListener implements View.OnClickListener {
         if (activity.fontStyleBar.getVisibility() == LinearLayout.VISIBLE) {
             activity.fontStyleBar.setVisibility(LinearLayout.GONE);
         } else {
-            if (!(activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.j)) {
+            if (!(activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker)) {
                 Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
             } else {
-                PhotoEditorActivity.lastTextSticker =(com.xiaopo.flying.sticker.j) activity.stickerView.getCurrentSticker();
+                PhotoEditorActivity.lastTextSticker =(com.xiaopo.flying.sticker.TextSticker) activity.stickerView.getCurrentSticker();
                 activity.fontStyleBar.setVisibility(LinearLayout.VISIBLE);
             }
         }

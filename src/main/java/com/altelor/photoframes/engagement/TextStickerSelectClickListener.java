@@ -15,10 +15,10 @@ class TextStickerSelectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!(activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.j)) {
+        if (!(activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker)) {
             Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
         } else {
-            PhotoEditorActivity.lastTextSticker =(com.xiaopo.flying.sticker.j) activity.stickerView.getCurrentSticker();
+            PhotoEditorActivity.lastTextSticker =(com.xiaopo.flying.sticker.TextSticker) activity.stickerView.getCurrentSticker();
             activity.showColorChooser();
         }
     }

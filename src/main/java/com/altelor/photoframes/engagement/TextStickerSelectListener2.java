@@ -3,7 +3,7 @@ package com.altelor.photoframes.engagement;
 import android.view.View;
 import android.widget.Toast;
 
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Opens the colour picker only when the selected sticker is a text sticker.
@@ -17,8 +17,8 @@ class TextStickerSelectListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.stickerView.getCurrentSticker() instanceof j) {
-            CutEditorActivity.stickerIconsHolder = (j) activity.stickerView.getCurrentSticker();
+        if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
+            CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
             activity.showColorPicker();
         } else Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
     }

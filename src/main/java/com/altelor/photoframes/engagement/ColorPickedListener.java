@@ -1,0 +1,35 @@
+package com.altelor.photoframes.engagement;
+
+import android.view.View;
+
+import com.turkialkhateeb.materialcolorpicker.ColorListener;
+import com.xiaopo.flying.sticker.TextSticker;
+
+/**
+ * Applies the picked colour to the selected text sticker and keeps it for later text.
+ */
+class ColorPickedListener implements ColorListener {
+    final NameEditorActivity activity;
+
+    ColorPickedListener(NameEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnColorClick(View v, int color) {
+        try {
+            PaintStyle.color = color;
+            if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
+                NameEditorActivity.sharedTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
+                NameEditorActivity.sharedTextSticker.a(PaintStyle.color);
+                // Clearing the shader lets the plain colour show.
+                PaintStyle.shader = null;
+                NameEditorActivity.sharedTextSticker.a(PaintStyle.shader);
+                activity.stickerView.d(NameEditorActivity.sharedTextSticker);
+                activity.stickerView.invalidate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.altelor.photoframes.engagement;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of starting the app: Robolectric plays the phone. It starts the launcher activity, answers
+ * what the phone or the user would, and shows each screen as printed text and a screenshot under
+ * target/screens/. Run it with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        idle();
+        show("start", first);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            show("consent", consent.getWindow().getDecorView());
+            // The user takes the first choice the consent form offers.
+            ((android.app.AlertDialog) consent).getListView().performItemClick(null, 0, 0);
+            idle();
+        }
+        first.findViewById(R.id.btnStart).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            next = shadowOf(first).getNextStartedActivity();
+            if (next == null) Thread.sleep(10);
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        show("home", home);
+        String photo = System.getProperty("photo");
+        if (photo != null) {
+            // The phone's gallery app answers the pick with a media store entry of the chosen file.
+            Gallery.path = new File(photo).getAbsolutePath();
+            Robolectric.buildContentProvider(Gallery.class).create("media");
+            Uri picked = Uri.parse("content://media/external/images/media/1");
+            home.findViewById(R.id.imgGallery).performClick();
+            Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+            shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            Activity editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            idle();
+            show("photo-editor", editor);
+        }
+    }
+
+    /** The phone's media store, as far as the app reads it: every entry is the chosen file. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(projection);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < values.length; i++) values[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? path : "0";
+            row.addRow(values);
+            return row;
+        }
+
+        @Override
+        public boolean onCreate() { return true; }
+
+        @Override
+        public String getType(Uri uri) { return "image/jpeg"; }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void show(String name, Activity activity) throws Exception {
+        show(name, activity.getWindow().getDecorView());
+    }
+
+    private static void show(String name, View root) throws Exception {
+        System.out.println("== " + name + " ==");
+        print(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: target/screens/" + name + ".png");
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  [" + ((TextView) view).getText() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

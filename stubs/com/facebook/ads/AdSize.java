@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network banner sizes.
+package com.facebook.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize();
+}
