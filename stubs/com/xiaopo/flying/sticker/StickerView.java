@@ -29,6 +29,9 @@ public class StickerView extends FrameLayout {
     private Sticker current;
     private BitmapStickerIcon activeIcon;
     private boolean controlsVisible = true;
+    // Whether the icons were drawn last: a touch on them still counts when a touch listener hides
+    // the controls at the same moment.
+    private boolean iconsShown;
     private boolean constrained;
     private boolean dragging;
     private float lastX, lastY, downDistance, downAngle;
@@ -136,7 +139,8 @@ public class StickerView extends FrameLayout {
         for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
-        if (current == null || !controlsVisible) {
+        iconsShown = current != null && controlsVisible;
+        if (!iconsShown) {
             return;
         }
         float[] p = current.corners();
@@ -157,7 +161,7 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 activeIcon = null;
                 dragging = false;
-                if (current != null && controlsVisible) {
+                if (current != null && iconsShown) {
                     float[] p = current.corners();
                     for (BitmapStickerIcon icon : icons) {
                         int corner = 2 * (icon.gravity & 3);
