@@ -65,9 +65,9 @@ public class ANRequest {
             throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode() + " for " + url);
         }
         final long total = connection.getContentLengthLong();
-        File part = new File(file.getPath() + ".part");
         InputStream in = connection.getInputStream();
-        OutputStream out = new FileOutputStream(part);
+        OutputStream out = new FileOutputStream(file);
+        boolean complete = false;
         try {
             byte[] buffer = new byte[16384];
             long done = 0;
@@ -83,12 +83,14 @@ public class ANRequest {
                     });
                 }
             }
+            complete = true;
         } finally {
             out.close();
             in.close();
-        }
-        if (!part.renameTo(file)) {
-            throw new IOException("cannot write " + file);
+            // A broken download leaves no file behind.
+            if (!complete) {
+                file.delete();
+            }
         }
     }
 

@@ -3,9 +3,6 @@
 package android.support.v8.renderscript;
 
 public class Script {
-    protected final RenderScript rs;
-
     protected Script(RenderScript rs) {
-        this.rs = rs;
     }
 }

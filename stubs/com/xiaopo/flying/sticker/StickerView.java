@@ -36,10 +36,6 @@ public class StickerView extends FrameLayout {
     private boolean dragging;
     private float lastX, lastY, downDistance, downAngle;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         iconRadius = 12 * context.getResources().getDisplayMetrics().density;
@@ -72,16 +68,8 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** Puts the sticker in the selected one's place (keeping its position) and redraws. */
+    /** Redraws the selected sticker after a change to it. */
     public void d(Sticker sticker) {
-        if (current == null) {
-            return;
-        }
-        if (sticker != current) {
-            sticker.matrix.set(current.matrix);
-            stickers.set(stickers.indexOf(current), sticker);
-            current = sticker;
-        }
         invalidate();
     }
 
@@ -213,6 +201,11 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (activeIcon != null && activeIcon.iconEvent != null) {
                     activeIcon.iconEvent.onActionUp(this, event);
+                }
+                // A touch on a sticker or its icons leaves its controls shown, even where a touch
+                // listener hid them on the way.
+                if (activeIcon != null || dragging) {
+                    controlsVisible = current != null;
                 }
                 activeIcon = null;
                 dragging = false;
