@@ -72,6 +72,6 @@ public class AdConfig {
 
     public AdUnit getAdUnit(String name) {
         String unitId = values.getProperty("unit." + name);
-        return unitId == null ? null : new AdUnit(name, unitId.trim());
+        return unitId == null ? null : new AdUnit(unitId.trim());
     }
 }

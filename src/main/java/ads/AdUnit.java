@@ -1,14 +1,12 @@
 package ads;
 
 /**
- * One named ad unit of the ad settings: the name the screens ask for and the network's unit id.
+ * One ad unit of the ad settings: the network's unit id.
  */
 public class AdUnit {
-    String name;
     String unitId;
 
-    public AdUnit(String name, String unitId) {
-        this.name = name;
+    public AdUnit(String unitId) {
         this.unitId = unitId;
     }
 

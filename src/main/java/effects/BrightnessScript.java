@@ -12,7 +12,6 @@ import android.support.v8.renderscript.Script;
  */
 public class BrightnessScript extends Script {
     Allocation input, output;
-    Script script;
     float brightness;
 
     public BrightnessScript(RenderScript rs, Resources resources, int resourceId) {
@@ -28,7 +27,6 @@ public class BrightnessScript extends Script {
     }
 
     public void setScript(Script script) {
-        this.script = script;
     }
 
     public void a(float brightness) {

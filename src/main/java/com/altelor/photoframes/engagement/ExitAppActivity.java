@@ -7,9 +7,6 @@ import android.widget.GridView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import ads.AppItem;
@@ -46,14 +43,7 @@ public class ExitAppActivity extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                InputStream in = new URL(activity.getString(R.string.content_server) + activity.getString(R.string.more_apps_path)).openStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                JSONArray list = new JSONArray(out.toString("UTF-8"));
+                JSONArray list = ImageDownloadActivity.readJson(activity.getString(R.string.content_server) + activity.getString(R.string.more_apps_path));
                 final ArrayList<AppItem> items = new ArrayList<AppItem>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject app = list.getJSONObject(i);

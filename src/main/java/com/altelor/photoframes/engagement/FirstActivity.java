@@ -66,7 +66,7 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     /**
-     * Leaves the start screen for the home screen once the ad SDKs had their start.
+     * Leaves the start screen for the home screen.
      */
     class RequestConsentTask extends AsyncTask<Void, Void, Void> {
         @Override

@@ -46,7 +46,7 @@ public class ImageDownloadActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerFrames);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter posts the first ScrollRunnable, which asks for page 1 of the still empty list.
-        adapter = new LoadingFooter(this, items, true, recyclerView);
+        adapter = new LoadingFooter(this, items, false, recyclerView);
         adapter.setItemListener(new LoadPageCallback(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new DownloadScrollListener(adapter));
@@ -56,6 +56,20 @@ public class ImageDownloadActivity extends AppCompatActivity {
     public void loadAds(LinearLayout layout) {
         BannerLoader.load(this, layout, tag, new ImageDownloadAdListener(this, layout),
                 new ImageDownloadBannerListener(this, layout));
+    }
+
+    /**
+     * Reads a JSON array from the content server; called off the main thread.
+     */
+    static JSONArray readJson(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return new JSONArray(out.toString("UTF-8"));
     }
 
     /**
@@ -79,15 +93,8 @@ public class ImageDownloadActivity extends AppCompatActivity {
         protected List<FrameItem> doInBackground(Integer... pages) {
             pageNumber = pages[0];
             try {
-                InputStream in = new URL(getResources().getString(R.string.content_server) + "catalogue/"
-                        + KINDS[type] + "?page=" + pageNumber + "&size=" + pageSize).openStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                JSONArray list = new JSONArray(out.toString("UTF-8"));
+                JSONArray list = readJson(getResources().getString(R.string.content_server) + "catalogue/"
+                        + KINDS[type] + "?page=" + pageNumber + "&size=" + pageSize);
                 List<FrameItem> frames = new ArrayList<FrameItem>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject frame = list.getJSONObject(i);

@@ -18,8 +18,12 @@ class ResetEditListener implements View.OnClickListener {
         try {
             activity.originalBitmap = activity.adSettings.a(activity.originalBitmap);
             activity.workingBitmap = activity.adSettings.a(BitmapZoomView.bitmap);
-            // The brightness script read the unflipped original; it is built again on next use.
+            // The brightness script and the filter scripts read the unflipped original: the slider
+            // goes back to 0 and both bars close, so the next opening builds them again.
             activity.brightnessScript = null;
+            activity.brightnessSeekBar.setProgress(0);
+            activity.brightnessBar.setVisibility(View.INVISIBLE);
+            activity.saturationBar.setVisibility(View.INVISIBLE);
             BitmapZoomView.setBitmap(activity.workingBitmap);
             activity.cameraPreviewFrame.removeView(activity.imagePreviewView);
             activity.cameraPreviewFrame.addView(activity.imagePreviewView);

@@ -18,6 +18,7 @@ class ToggleFilterListener implements View.OnClickListener {
         try {
             activity.effectGallery.setVisibility(View.GONE);
             activity.brightnessBar.setVisibility(View.INVISIBLE);
+            activity.overlayBar.setVisibility(View.GONE);
             if (activity.saturationBar.getVisibility() == View.VISIBLE) {
                 activity.saturationBar.setVisibility(View.INVISIBLE);
             } else {

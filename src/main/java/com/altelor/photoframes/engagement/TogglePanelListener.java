@@ -18,6 +18,7 @@ class TogglePanelListener implements View.OnClickListener {
         try {
             activity.effectGallery.setVisibility(View.GONE);
             activity.saturationBar.setVisibility(View.INVISIBLE);
+            activity.overlayBar.setVisibility(View.GONE);
             if (activity.brightnessBar.getVisibility() == View.VISIBLE) {
                 activity.brightnessBar.setVisibility(View.INVISIBLE);
             } else {

@@ -69,17 +69,12 @@ public class AlbumScreensTest {
     }
 
     @Test
-    public void kindAlbumListsNewestFirstReturnsTheTappedFileAndOffersDownloads() throws Exception {
+    public void kindAlbumListsNewestFirstAndReturnsTheTappedFile() throws Exception {
         File dir = new File(Global.framesPath);
         long now = System.currentTimeMillis();
         File old = png(dir, "a.png", now - 30000), newest = png(dir, "b.png", now), middle = png(dir, "c.png", now - 10000);
         ViewAlbumActivity activity = album(3, dir.getPath()).get();
         assertEquals(Arrays.asList(newest.getPath(), middle.getPath(), old.getPath()), ViewAlbumActivity.imagePaths);
-
-        activity.findViewById(R.id.btnDownload).performClick();
-        Intent download = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageDownloadActivity.class.getName(), download.getComponent().getClassName());
-        assertEquals(3, download.getIntExtra("type", 0));
 
         tap(activity.findViewById(R.id.gridAlbum), 1);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -4,8 +4,9 @@ import static com.altelor.photoframes.engagement.EraseActivityTest.BLUE;
 import static com.altelor.photoframes.engagement.EraseActivityTest.RED;
 import static com.altelor.photoframes.engagement.EraseActivityTest.openCutEditor;
 import static com.altelor.photoframes.engagement.EraseActivityTest.openErase;
+import static com.altelor.photoframes.engagement.NameEditorActivityTest.waitFor;
+import static com.altelor.photoframes.engagement.PhotoEditorActivityTest.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -58,13 +58,6 @@ public class CutEditorActivityTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f.getPath();
-    }
-
-    static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The photo layer as the user sees it, the photo centred in it. */
@@ -141,7 +134,7 @@ public class CutEditorActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.tvw)).setText("   ");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Enter Text", ShadowToast.getTextOfLatestToast());
         assertTrue(cut.stickerView.getCurrentSticker() instanceof DrawableSticker);
 
@@ -149,8 +142,7 @@ public class CutEditorActivityTest {
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.tvw)).setText("Hello");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> cut.stickerView.getCurrentSticker() instanceof TextSticker);
-        assertTrue(cut.stickerView.getCurrentSticker() instanceof TextSticker);
+        waitFor(() -> cut.stickerView.getCurrentSticker() instanceof TextSticker);
     }
 
     @Test
@@ -203,8 +195,11 @@ public class CutEditorActivityTest {
         SweetAlertDialog ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertNull(shadowOf(cut).getNextStartedActivity());
+        Global.savedImagePath = null;
         ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertNotEquals(null, shadowOf(cut).getNextStartedActivity());
+        assertEquals(ShareImageActivity.class.getName(),
+                shadowOf(cut).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new File(Global.savedImagePath).length() > 0);
 
         cut.onBackPressed();
         ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();

@@ -1,5 +1,7 @@
 package com.altelor.photoframes.engagement;
 
+import static com.altelor.photoframes.engagement.NameEditorActivityTest.waitFor;
+import static com.altelor.photoframes.engagement.PhotoEditorActivityTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,12 +55,6 @@ public class EraseActivityTest {
         return Robolectric.buildActivity(EraseActivity.class, started.intent).setup().get();
     }
 
-    static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     /** A one-finger horizontal stroke from x1 to x2 at touch height y. */
     static void stroke(EraseActivity erase, float x1, float x2, float y) {
         View v = erase.findViewById(R.id.drawingImageView);
@@ -76,11 +71,7 @@ public class EraseActivityTest {
     /** Taps Done and waits for the background save to finish the screen. */
     static void done(EraseActivity erase) throws InterruptedException {
         erase.findViewById(R.id.iv_done).performClick();
-        for (int i = 0; i < 500 && !erase.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(erase.isFinishing());
+        waitFor(erase::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(erase).getResultCode());
     }
 
@@ -162,25 +153,9 @@ public class EraseActivityTest {
         View v = erase.findViewById(R.id.drawingImageView);
         touch(v, MotionEvent.ACTION_DOWN, 50, 325);
         touch(v, MotionEvent.ACTION_MOVE, 60, 325);
-        MotionEvent two = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2,
-                new MotionEvent.PointerProperties[]{props(0), props(1)},
-                new MotionEvent.PointerCoords[]{coords(60, 325), coords(150, 380)}, 0, 0, 1, 1, 0, 0, 0, 0);
-        v.dispatchTouchEvent(two);
+        touch(v, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 325, 150, 380);
         assertEquals(RED, shown(erase).getPixel(55, 75));
         assertFalse(erase.findViewById(R.id.iv_undo).isEnabled());
-    }
-
-    static MotionEvent.PointerProperties props(int id) {
-        MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
-        p.id = id;
-        return p;
-    }
-
-    static MotionEvent.PointerCoords coords(float x, float y) {
-        MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
-        c.x = x;
-        c.y = y;
-        return c;
     }
 
     @Test

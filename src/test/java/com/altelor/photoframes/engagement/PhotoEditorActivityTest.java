@@ -1,5 +1,6 @@
 package com.altelor.photoframes.engagement;
 
+import static com.altelor.photoframes.engagement.NameEditorActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -234,6 +234,12 @@ public class PhotoEditorActivityTest {
         touch(layers, MotionEvent.ACTION_MOVE, 262, cy + 92);
         touch(layers, MotionEvent.ACTION_UP, 262, cy + 92);
         AdSettings.getBitmapFromView(layers);
+        // The flip icon, at the right-top corner, mirrors the sticker.
+        touch(layers, MotionEvent.ACTION_DOWN, 262, cy - 52);
+        touch(layers, MotionEvent.ACTION_UP, 262, cy - 52);
+        java.lang.reflect.Field flipped = com.xiaopo.flying.sticker.Sticker.class.getDeclaredField("flipped");
+        flipped.setAccessible(true);
+        assertTrue(flipped.getBoolean(a.stickerView.getCurrentSticker()));
         // The delete icon is now at the left-top corner, 72 left of and above the middle.
         touch(layers, MotionEvent.ACTION_DOWN, 118, cy - 52);
         touch(layers, MotionEvent.ACTION_UP, 118, cy - 52);
@@ -243,6 +249,7 @@ public class PhotoEditorActivityTest {
 
     @Test
     public void textStickerIsAddedRecolouredAndRefonted() throws Exception {
+        PaintStyle.mode = 0; // sans-serif
         PhotoEditorActivity a = start();
         a.findViewById(R.id.text).performClick();
         assertEquals(View.VISIBLE, a.textOptionsBar.getVisibility());
@@ -270,9 +277,10 @@ public class PhotoEditorActivityTest {
         assertTrue(redText > 20);
         a.findViewById(R.id.btnFontStyle).performClick();
         assertEquals(View.VISIBLE, a.fontStyleBar.getVisibility());
+        // Monospace makes the sticker itself wider.
+        int sansWidth = a.stickerView.getCurrentSticker().getWidth();
         a.fontGallery.setSelection(2);
-        settle();
-        assertSame(Typeface.create("monospace", Typeface.NORMAL), a.typeface);
+        waitFor(() -> a.stickerView.getCurrentSticker().getWidth() > sansWidth);
         a.findViewById(R.id.textBack).performClick();
         assertEquals(View.GONE, a.textOptionsBar.getVisibility());
         assertEquals(View.VISIBLE, a.mainOptionsScroll.getVisibility());

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -27,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.ContentServer;
+
 /**
  * The host's part of starting the app: Robolectric plays the phone. It starts the launcher activity, answers
- * what the phone or the user would, and shows each screen as printed text and a screenshot under
- * target/screens/. Run it with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * what the phone or the user would (the consent choice, the camera's and gallery's photo: -Dphoto=file, or one
+ * the camera takes here), follows each home button to its screen and back to the exit screen, and shows each
+ * screen as printed text and a screenshot under target/screens/. Run it with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -57,19 +61,76 @@ public class StartApp {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         show("home", home);
-        String photo = System.getProperty("photo");
-        if (photo != null) {
-            // The phone's gallery app answers the pick with a media store entry of the chosen file.
-            Gallery.path = new File(photo).getAbsolutePath();
-            Robolectric.buildContentProvider(Gallery.class).create("media");
-            Uri picked = Uri.parse("content://media/external/images/media/1");
-            home.findViewById(R.id.imgGallery).performClick();
-            Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-            shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-            Activity editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-            idle();
-            show("photo-editor", editor);
+
+        // The phone's camera and gallery: the given photo, or one the camera "takes" here.
+        File photo = System.getProperty("photo") != null ? new File(System.getProperty("photo")) : File.createTempFile("camera", ".jpg");
+        if (System.getProperty("photo") == null) {
+            Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(Color.rgb(70, 130, 180));
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
+        Gallery.path = photo.getAbsolutePath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        Uri entry = Uri.parse("content://media/external/images/media/1");
+
+        tap(home, R.id.imgCamera, Activity.RESULT_OK, null);
+        show("camera-photo-editor", follow(home));
+        tap(home, R.id.imgGallery, Activity.RESULT_OK, new Intent().setData(entry));
+        show("gallery-photo-editor", follow(home));
+        tap(home, R.id.imgCutPhoto, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity cropScreen = follow(home);
+        show("crop", cropScreen);
+        // The user presses the crop screen's button.
+        clickButton(cropScreen.getWindow().getDecorView());
+        shadowOf(home).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        show("cut-editor", follow(home));
+        home.findViewById(R.id.imgNamePhoto).performClick();
+        show("name-editor", follow(home));
+        home.findViewById(R.id.imgAlbum).performClick();
+        show("my-creations", follow(home));
+
+        ContentServer content = null;
+        try {
+            content = ContentServer.start(Uri.parse(home.getString(R.string.content_server)).getPort(), new File("stubs/server/content"));
+        } catch (java.io.IOException alreadyRunning) {
+            System.out.println("(content server already running)");
+        }
+        home.onBackPressed();
+        Activity exit = follow(home);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        show("exit", exit);
+        if (content != null) content.stop();
+    }
+
+    /** Taps a home button that asks another app for a result, and answers as that app would. */
+    private static void tap(Activity home, int button, int resultCode, Intent result) {
+        home.findViewById(button).performClick();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(asked, resultCode, result);
+    }
+
+    /** Starts the activity the given one asked for, as the phone would. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static boolean clickButton(View view) {
+        if (view instanceof android.widget.Button) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickButton(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** The phone's media store, as far as the app reads it: every entry is the chosen file. */

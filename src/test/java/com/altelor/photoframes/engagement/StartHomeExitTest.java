@@ -95,7 +95,6 @@ public class StartHomeExitTest {
     @Test
     public void cameraWithoutMediaStoreSavesItsThumbnail() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.imageUri = null;
         Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         home.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
         Intent editor = shadowOf(home).getNextStartedActivity();
@@ -165,7 +164,8 @@ public class StartHomeExitTest {
         Intent exit = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ExitAppActivity.class.getName(), exit.getComponent().getClassName());
 
-        ContentServer server = ContentServer.start(8089, new File("stubs/server/content"));
+        String address = home.getString(R.string.content_server);
+        ContentServer server = ContentServer.start(Uri.parse(address).getPort(), new File("stubs/server/content"));
         try {
             ExitAppActivity exitScreen = Robolectric.buildActivity(ExitAppActivity.class, exit).setup().get();
             GridView apps = (GridView) exitScreen.findViewById(R.id.gridApps);
@@ -175,7 +175,7 @@ public class StartHomeExitTest {
             }
             assertEquals(2, apps.getAdapter().getCount());
             apps.getAdapter().getView(0, null, apps).findViewById(R.id.imgApp).performClick();
-            assertEquals("http://127.0.0.1:8089/apps/app_1", shadowOf(exitScreen).getNextStartedActivity().getDataString());
+            assertEquals(address + "apps/app_1", shadowOf(exitScreen).getNextStartedActivity().getDataString());
             exitScreen.findViewById(R.id.txtPrivacy).performClick();
             assertEquals(Intent.ACTION_VIEW, shadowOf(exitScreen).getNextStartedActivity().getAction());
 

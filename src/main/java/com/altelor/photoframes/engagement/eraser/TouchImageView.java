@@ -9,14 +9,12 @@ import android.widget.ImageView;
 
 /**
  * An ImageView showing its bitmap at a zoom and a translation: a screen point (x, y) shows the
- * bitmap point ((x - tx) / zoom, (y - ty) / zoom). Two fingers pan and pinch-zoom it; one finger
- * pans only while pan mode is on.
+ * bitmap point ((x - tx) / zoom, (y - ty) / zoom). Two fingers pan and pinch-zoom it.
  */
 public class TouchImageView extends ImageView {
     float zoom = 1f;
     PointF translation = new PointF();
-    boolean pan;
-    PointF last = new PointF();
+    PointF last;
     float lastDistance;
     boolean twoFingers;
 
@@ -34,14 +32,12 @@ public class TouchImageView extends ImageView {
     }
 
     public void setPan(boolean pan) {
-        this.pan = pan;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                last.set(event.getX(), event.getY());
                 twoFingers = false;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -59,10 +55,6 @@ public class TouchImageView extends ImageView {
                     zoom *= scale;
                     last = mid;
                     lastDistance = distance;
-                    applyMatrix();
-                } else if (pan && !twoFingers) {
-                    translation.offset(event.getX() - last.x, event.getY() - last.y);
-                    last.set(event.getX(), event.getY());
                     applyMatrix();
                 }
                 break;
