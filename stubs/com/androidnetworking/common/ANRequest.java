@@ -1,7 +1,7 @@
 /*
  * Stand-in for the networking library's com.androidnetworking.common.ANRequest (not served): a
- * download over HTTP on a background thread into dirPath/fileName (written under a temporary name
- * and renamed when complete), with progress, completion and errors reported on the main thread.
+ * download over HTTP on a background thread straight into dirPath/fileName (a failed download
+ * deletes it), with progress, completion and errors reported on the main thread.
  */
 package com.androidnetworking.common;
 

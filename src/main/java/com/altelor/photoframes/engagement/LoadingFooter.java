@@ -58,11 +58,7 @@ public class LoadingFooter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // the footer type never appears.
         AdInitializer adInitializer = new AdInitializer(context);
         if (adInitializer.isNetworkAvailable()) {
-            // Positions that are multiples of pageSize are always image rows, even when null. For
-            // example, with pageSize 20 these are positions 0, 20 and 40.
-            if (position % ImageDownloadActivity.pageSize == 0) {
-                return 0;
-            }else if (items.get(position) == null) {
+            if (items.get(position) == null) {
                 return 2;
             }
             return 0;
@@ -80,8 +76,8 @@ public class LoadingFooter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((LoadingViewHolder) viewHolder).progressBar.setIndeterminate(true);
         } else {
             ImageViewHolder holder1 = (ImageViewHolder) viewHolder;
-            // An image row can still hold null (see getItemViewType), which is why the null check
-            // below is needed.
+            // Without a network the footer's null entry is an image row too (see getItemViewType),
+            // which is why the null check below is needed.
             FrameItem item = (FrameItem) items.get(i);
             if (item != null) {
                 m request = v.b(holder1.image);

@@ -142,9 +142,8 @@ public class MultiTouchTracker
 						}
 						else
 						{
-							// First move after touch-down: start equals the new position, giving
-							// zero movement.
-							startPoints[pointerId] = new Vector2( evPoint );
+							// First move after touch-down: it starts where the finger went down.
+							startPoints[pointerId] = new Vector2( points[pointerId] );
 						}
 
 						// only follow moves shorter than 64; larger jumps keep the previous point

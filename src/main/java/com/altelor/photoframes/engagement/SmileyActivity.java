@@ -66,10 +66,13 @@ public class SmileyActivity extends AppCompatActivity {
 
         @Override
         public View getView(int i, View convertView, ViewGroup parent) {
-            ImageView cell = convertView == null ? new ImageView(activity) : (ImageView) convertView;
-            int size = activity.getResources().getDisplayMetrics().widthPixels / 4;
-            cell.setLayoutParams(new AbsListView.LayoutParams(size, size));
-            cell.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            ImageView cell = (ImageView) convertView;
+            if (cell == null) {
+                cell = new ImageView(activity);
+                int size = activity.getResources().getDisplayMetrics().widthPixels / 4;
+                cell.setLayoutParams(new AbsListView.LayoutParams(size, size));
+                cell.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
             try {
                 cell.setImageDrawable(Drawable.createFromStream(activity.getAssets().open((String) getItem(i)), null));
             } catch (Exception e) {

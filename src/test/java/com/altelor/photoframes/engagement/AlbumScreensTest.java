@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -131,10 +132,18 @@ public class AlbumScreensTest {
         SmileyActivity activity = Robolectric.buildActivity(SmileyActivity.class, intent).setup().get();
         GridView grid = activity.findViewById(R.id.gridSmiley);
         assertEquals(activity.getAssets().list("1").length, grid.getAdapter().getCount());
-        grid.getAdapter().getView(2, null, grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user taps the first cell where the laid-out grid shows it.
+        int[] at = new int[2];
+        View first = grid.getChildAt(0);
+        first.getLocationInWindow(at);
+        float x = at[0] + first.getWidth() / 2f, y = at[1] + first.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("imgPath");
-        assertEquals("1/2.png", path);
+        assertEquals("1/0.png", path);
         assertNotNull(activity.getAssets().open(path));
         assertTrue(activity.isFinishing());
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 
@@ -64,9 +65,13 @@ public class ImageDownloadActivityTest {
         waitFor(() -> screen.items.size() > 0);
         assertEquals(ImageDownloadActivity.pageSize + 1, screen.items.size());
         assertNull(screen.items.get(ImageDownloadActivity.pageSize));
+        // The row after the page is the loading row, its progress bar showing.
+        View footer = ((ViewGroup) screen.recyclerView.getChildAt(0)).getChildAt(ImageDownloadActivity.pageSize);
+        assertTrue(footer.findViewById(R.id.progressBar1).isShown());
         // Scrolling to the end brings the short last page, with no footer after it.
         scrollToEnd(screen);
         waitFor(() -> screen.items.size() == 25 && !screen.items.contains(null));
+        assertNull(screen.recyclerView.findViewById(R.id.progressBar1));
 
         View button = screen.recyclerView.findViewById(R.id.btnDwnld);
         assertEquals(View.VISIBLE, button.getVisibility());

@@ -294,10 +294,13 @@ public class PhotoEditorActivityTest {
         // 120x90 photo centred in the 320 wide layers: x 100..220.
         assertEquals(100, bounds(AdSettings.getBitmapFromView(a.imagePreviewView))[0]);
         touch(layers, MotionEvent.ACTION_DOWN, 160, cy);
-        for (int x = 170; x <= 200; x += 10) touch(layers, MotionEvent.ACTION_MOVE, x, cy);
+        touch(layers, MotionEvent.ACTION_MOVE, 180, cy);
+        touch(layers, MotionEvent.ACTION_MOVE, 200, cy);
         touch(layers, MotionEvent.ACTION_UP, 200, cy);
         int[] moved = bounds(AdSettings.getBitmapFromView(a.imagePreviewView));
-        assertTrue(moved[0] >= 130 && moved[0] <= 140 && moved[1] == cy - 45);
+        // Both moves count, the first one too: 40 px in all.
+        assertEquals(140, moved[0]);
+        assertEquals(cy - 45, moved[1]);
         // Two fingers about the photo's middle spread apart while turning a quarter.
         float cx = (moved[0] + moved[2]) / 2f;
         touch(layers, MotionEvent.ACTION_DOWN, cx - 40, cy);
