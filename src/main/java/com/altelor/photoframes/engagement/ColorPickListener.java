@@ -21,11 +21,11 @@ class ColorPickListener implements ColorListener {
             // Stored before the sticker check, so it becomes the default even with no text
             // selected.
             PaintStyle.color = color;
+            // Clearing the shader makes the plain colour win, both now and for later stickers.
+            PaintStyle.shader = null;
             if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
                 PhotoEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
                 PhotoEditorActivity.lastTextSticker.a(PaintStyle.color);
-                // Clearing the shader makes the plain colour win, both now and for later stickers.
-                PaintStyle.shader = null;
                 PhotoEditorActivity.lastTextSticker.a(PaintStyle.shader);
                 activity.stickerView.d(PhotoEditorActivity.lastTextSticker);
                 activity.stickerView.invalidate();

@@ -19,11 +19,11 @@ class ColorPickedListener implements ColorListener {
     public void OnColorClick(View v, int color) {
         try {
             PaintStyle.color = color;
+            // Clearing the shader lets the plain colour show, now and for later stickers.
+            PaintStyle.shader = null;
             if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
                 NameEditorActivity.sharedTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
                 NameEditorActivity.sharedTextSticker.a(PaintStyle.color);
-                // Clearing the shader lets the plain colour show.
-                PaintStyle.shader = null;
                 NameEditorActivity.sharedTextSticker.a(PaintStyle.shader);
                 activity.stickerView.d(NameEditorActivity.sharedTextSticker);
                 activity.stickerView.invalidate();

@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -194,7 +195,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
 
             Intent intent = getIntent();
             // Extras must carry "index_photo" and "pic"; a missing bundle throws and the catch
-            // leaves the rest of setup undone.
+            // closes the screen.
             selectedFontIndex = intent.getExtras().getInt("index_photo");
             photoPath = intent.getExtras().getString("pic");
             photoBitmap = loadScaledBitmap(photoPath);
@@ -213,6 +214,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             findViewById(R.id.save).setOnClickListener(new ApplyCutListener(this));
         } catch (Exception ex) {
             ex.printStackTrace();
+            finish();
         }
     }
 
@@ -413,8 +415,9 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
                 try {
                     String imgPath = intent.getStringExtra("imgPath");
                     // "imgPath" names a file inside the app assets, not on storage.
-                    Drawable d = Drawable.createFromStream(getAssets().open(imgPath), null);
-                    stickerView.addSticker(new DrawableSticker(d));
+                    try (InputStream in = getAssets().open(imgPath)) {
+                        stickerView.addSticker(new DrawableSticker(Drawable.createFromStream(in, null)));
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -449,6 +452,9 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
         if (fbInterstitial != null) {
             fbInterstitial.destroy();
             fbInterstitial = null;
+        }
+        if (fontHandler != null) {
+            fontHandler.getLooper().quitSafely();
         }
         super.onDestroy();
     }
@@ -617,11 +623,9 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
         // the factor 4 band.
         long fileSize = (this.sizeOf(f) / 10000);
         if (fileSize > 50) {
-            // A value of exactly 251 matches no band and keeps factor 1, so such a file is decoded
-            // at full size.
             if (fileSize > 50 && fileSize <= 250) {
                 factor = 2;
-            } else if (fileSize > 251 && fileSize < 1500) {
+            } else if (fileSize > 250 && fileSize < 1500) {
                 factor = 4;
             } else if (fileSize >= 1500 && fileSize < 3000) {
                 factor = 8;
@@ -637,13 +641,12 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
         options.inSampleSize = factor;
         bit = BitmapFactory.decodeFile(filePath, options);
         try {
-            // If the EXIF read throws, ei stays null and the next call fails; the exception leaves
-            // this method.
+            // If the EXIF read throws, ei stays null and the photo is taken as unrotated.
             ei = new ExifInterface(filePath);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+        int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL);
         Matrix matrix = new Matrix();
         Bitmap rotatedBitmap = null;

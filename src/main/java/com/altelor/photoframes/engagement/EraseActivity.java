@@ -177,6 +177,8 @@ public class EraseActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Without its bitmaps and canvas the screen cannot erase: it closes instead.
+            finish();
         }
     }
 

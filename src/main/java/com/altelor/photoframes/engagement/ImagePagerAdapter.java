@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -43,7 +43,9 @@ public class ImagePagerAdapter extends PagerAdapter {
             BitmapFactory.Options atrs = new BitmapFactory.Options();
             // First pass reads only the dimensions, allocating no pixels.
             atrs.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(pathName), null, atrs);
+            try (FileInputStream in = new FileInputStream(pathName)) {
+                BitmapFactory.decodeStream(in, null, atrs);
+            }
 
             // Calculate inSampleSize
             int scale = 1;
@@ -56,11 +58,13 @@ public class ImagePagerAdapter extends PagerAdapter {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = scale;
             // A new stream is opened because the first one was consumed by the bounds pass.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(pathName), null, options);
+            try (FileInputStream in = new FileInputStream(pathName)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
 
             return bitmap;
 
-        } catch (FileNotFoundException e)/* Empty catch */ {
+        } catch (IOException e)/* Empty catch */ {
         }
         return null;
     }

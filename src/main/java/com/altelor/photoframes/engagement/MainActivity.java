@@ -89,12 +89,14 @@ public class MainActivity extends AppCompatActivity {
                         cursor.moveToFirst();
                         int column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         path = cursor.getString(column);
+                        cursor.close();
                     } else {
                         String[] FILE = {MediaStore.Images.Media.DATA};
                         cursor = getContentResolver().query(imageUri, FILE, null, null,null);
                         if(cursor!=null){
                             cursor.moveToFirst();
                             path = cursor.getString(0);
+                            cursor.close();
                         }else{
                             path = imageUri.toString();
                         }

@@ -113,8 +113,8 @@ public class MultiTouchTracker
 
 		if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP )
 		{
-			// For ACTION_UP the index bits are zero, so this gives 0.
-			int pointerId = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			// The action carries the lifted pointer's index; its slot is the id at that index.
+			int pointerId = event.getPointerId( event.getActionIndex() );
 
 			points[pointerId] = null;
 			startPoints[pointerId] = null;
@@ -146,16 +146,17 @@ public class MultiTouchTracker
 							startPoints[pointerId] = new Vector2( points[pointerId] );
 						}
 
-						// only follow moves shorter than 64; larger jumps keep the previous point
-						if ( Vector2.subtract( points[pointerId], evPoint ).length() < 64 )
+						// only follow moves shorter than 64; a larger jump counts as no movement and
+						// the pointer is followed on from where it landed
+						if ( Vector2.subtract( points[pointerId], evPoint ).length() >= 64 )
 						{
-							points[pointerId].copyFrom( evPoint );
+							startPoints[pointerId].copyFrom( evPoint );
 						}
+						points[pointerId].copyFrom( evPoint );
 					}
 				}
-				else {
-					// Slots past the event's pointer count are cleared by index, not by pointer
-					// id.
+				if ( event.findPointerIndex( i ) < 0 ) {
+					// Slots whose pointer id is missing from the event are cleared.
 					points[ i ] = null;
 					this.startPoints[i] = null;
 				}

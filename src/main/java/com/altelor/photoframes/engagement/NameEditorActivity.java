@@ -230,6 +230,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
                     String paths = data.getStringExtra("imgPath");
                     InputStream inputstream = getAssets().open(paths);
                     Drawable drawable = Drawable.createFromStream(inputstream, null);
+                    inputstream.close();
                     stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
                 }catch (Exception e)
                 {
@@ -283,6 +284,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             backgroundLayout = (FrameLayout) findViewById(R.id.camera_preview1);
             InputStream inputstream = this.getAssets().open("b1.webp");
             Drawable d = Drawable.createFromStream(inputstream, null);
+            inputstream.close();
             backgroundLayout.setBackground(d);
 
             stickerView = (StickerView) this.findViewById(R.id.sticker_view_new);
@@ -344,6 +346,9 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
         if (facebookInterstitial !=null) {
             facebookInterstitial.destroy();
             facebookInterstitial=null;
+        }
+        if (fontHandler != null) {
+            fontHandler.getLooper().quitSafely();
         }
         super.onDestroy();
     }

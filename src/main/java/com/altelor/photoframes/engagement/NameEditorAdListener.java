@@ -4,7 +4,8 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 /**
- * Starts the pending activity once the ad is hidden. The other ad events are ignored.
+ * Starts the pending activity once the ad is hidden, or when it could not be shown. The other ad
+ * events are ignored.
  */
 class NameEditorAdListener implements AdDisplayListener {
     final NameEditorActivity activity;
@@ -30,6 +31,6 @@ class NameEditorAdListener implements AdDisplayListener {
 
     @Override
     public void adNotDisplayed(Ad ad) {
-
+        activity.startPendingActivity();
     }
 }

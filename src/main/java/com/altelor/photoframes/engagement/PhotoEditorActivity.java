@@ -61,6 +61,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -214,8 +215,9 @@ public class PhotoEditorActivity extends Activity implements
                 try {
                     String imagePath = data.getStringExtra("imgPath");
                     // The sticker path is relative to the app's assets, not the file system.
-                    Drawable drawable = Drawable.createFromStream(getAssets().open(imagePath), null);
-                    stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
+                    try (InputStream in = getAssets().open(imagePath)) {
+                        stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(Drawable.createFromStream(in, null)));
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -389,6 +391,8 @@ public class PhotoEditorActivity extends Activity implements
             findViewById(R.id.save).setOnClickListener(new PhotoEditorToolClickListener(this));
         } catch (Exception exc) {
             exc.printStackTrace();
+            // A screen that could not be set up closes instead of staying half built.
+            finish();
         }
 
     }
@@ -406,6 +410,8 @@ public class PhotoEditorActivity extends Activity implements
             facebookInterstitial.destroy();
             facebookInterstitial = null;
         }
+        if (fontHandler != null)
+            fontHandler.getLooper().quitSafely();
 
         super.onDestroy();
     }
@@ -627,7 +633,7 @@ public class PhotoEditorActivity extends Activity implements
 
     /**
      * Chooses a decode sample size from the file size in units of 10,000 bytes. For example, a
-     * 3,000,000-byte file gives 300, which falls in the 252–1499 band, so the image is decoded at
+     * 3,000,000-byte file gives 300, which falls in the 251–1499 band, so the image is decoded at
      * 1/4 width and height. A path to a directory sums everything under it.
      */
     public Bitmap loadScaledBitmap(String path) {
@@ -637,7 +643,7 @@ public class PhotoEditorActivity extends Activity implements
         if (folderSize > 50) {
             if (folderSize > 50 && folderSize <= 250)
                 scale = 2;
-            else if (folderSize > 251 && folderSize < 1500)
+            else if (folderSize > 250 && folderSize < 1500)
                 scale = 4;
             else if (folderSize >= 1500 && folderSize < 3000)
                 scale = 8;
@@ -659,7 +665,8 @@ public class PhotoEditorActivity extends Activity implements
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+        // An unreadable EXIF block leaves ei null: the image is taken as unrotated.
+        int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL);
 
         Bitmap rotatedBitmap = null;

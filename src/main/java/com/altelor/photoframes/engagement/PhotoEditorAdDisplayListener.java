@@ -11,7 +11,7 @@ class PhotoEditorAdDisplayListener implements AdDisplayListener {
     }
 
     /**
-     * Navigation continues only when the ad is hidden; adNotDisplayed does nothing.
+     * Navigation continues when the ad is hidden, or when it could not be shown.
      */
     public void adHidden(Ad ad) {
         activity.startPendingIntent();
@@ -24,5 +24,6 @@ class PhotoEditorAdDisplayListener implements AdDisplayListener {
     }
 
     public void adNotDisplayed(Ad ad) {
+        activity.startPendingIntent();
     }
 }

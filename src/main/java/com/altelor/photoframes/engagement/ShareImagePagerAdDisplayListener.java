@@ -13,7 +13,8 @@ class ShareImagePagerAdDisplayListener implements AdDisplayListener {
 
     }
     /**
-     * The flow continues only after the ad is closed. Display and click events are ignored.
+     * The flow continues after the ad is closed, or when it could not be shown. Display and click
+     * events are ignored.
      */
     @Override
     public void adHidden(Ad ad) {
@@ -25,6 +26,6 @@ class ShareImagePagerAdDisplayListener implements AdDisplayListener {
     }
     @Override
     public void adNotDisplayed(Ad ad) {
-
+        activity.continueAfterAd();
     }
 }

@@ -11,6 +11,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.InputStream;
+
 /**
  * Grid of the sticker images shipped in the assets folder "pos" (files 0, 1, 2, ... with extension
  * "ext"); a tap returns the chosen one's asset path as "imgPath".
@@ -74,7 +76,9 @@ public class SmileyActivity extends AppCompatActivity {
                 cell.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
             try {
-                cell.setImageDrawable(Drawable.createFromStream(activity.getAssets().open((String) getItem(i)), null));
+                try (InputStream in = activity.getAssets().open((String) getItem(i))) {
+                    cell.setImageDrawable(Drawable.createFromStream(in, null));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

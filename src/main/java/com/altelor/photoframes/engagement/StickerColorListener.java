@@ -19,14 +19,14 @@ class StickerColorListener implements ColorListener {
     public void OnColorClick(View v, int color) {
         try {
             PaintStyle.color = color;
+            // Clears the shader so the solid colour takes effect instead of a gradient or
+            // pattern, now and for later stickers.
+            PaintStyle.shader = null;
 
             if( activity.stickerView.getCurrentSticker() instanceof TextSticker)
             {
                 CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
                 CutEditorActivity.stickerIconsHolder.a(PaintStyle.color);
-                // Clears the shader so the solid colour takes effect instead of a gradient or
-                // pattern.
-                PaintStyle.shader = null;
                 CutEditorActivity.stickerIconsHolder.a(PaintStyle.shader);
                 // Pushes the updated sticker back to the view before redrawing.
                 activity.stickerView.d(CutEditorActivity.stickerIconsHolder);

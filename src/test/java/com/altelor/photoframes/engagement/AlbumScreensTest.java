@@ -100,6 +100,10 @@ public class AlbumScreensTest {
         pager.viewPager.setCurrentItem(2);
         pager.findViewById(R.id.btnShare).performClick();
         assertEquals(Uri.fromFile(third), shared(pager).getParcelableExtra(Intent.EXTRA_STREAM));
+        // An interstitial that could not be shown still opens the screen kept for after it.
+        pager.pendingIntent = new Intent(pager, ShareImageActivity.class);
+        new ShareImagePagerAdDisplayListener(pager).adNotDisplayed(null);
+        assertEquals(ShareImageActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
 
         pager.viewPager.setCurrentItem(1);
         pager.findViewById(R.id.btnDelete).performClick();

@@ -91,6 +91,11 @@ public class EraseActivityTest {
     }
 
     @Test
+    public void withoutAPhotoHandedOverTheScreenClosesInsteadOfStayingBlank() {
+        assertTrue(Robolectric.buildActivity(EraseActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void undoAndRedoStepThroughStrokes() throws Exception {
         EraseActivity erase = openErase(openCutEditor(200, 150));
         Bitmap shown = shown(erase);

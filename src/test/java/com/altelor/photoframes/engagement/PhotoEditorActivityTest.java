@@ -2,6 +2,7 @@ package com.altelor.photoframes.engagement;
 
 import static com.altelor.photoframes.engagement.NameEditorActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -88,17 +89,22 @@ public class PhotoEditorActivityTest {
     }
 
     static void touch(View view, int action, float... xy) {
+        view.dispatchTouchEvent(event(action, 0, xy));
+    }
+
+    /** A touch event whose pointers, at x,y pairs, have the ids firstId, firstId + 1, ... */
+    static MotionEvent event(int action, int firstId, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
         for (int i = 0; i < n; i++) {
             props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
+            props[i].id = firstId + i;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Left, top, right, bottom of the drawn (non-transparent) pixels. */
@@ -316,6 +322,28 @@ public class PhotoEditorActivityTest {
     }
 
     @Test
+    public void touchTrackerFollowsEachFingerByItsIdAndGoesOnAfterAJump() {
+        MultiTouchTracker tracker = new MultiTouchTracker(2);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        tracker.update(event(MotionEvent.ACTION_DOWN, 0, 10, 10));
+        tracker.update(event(MotionEvent.ACTION_POINTER_DOWN | second, 0, 10, 10, 100, 10));
+        // The first finger lifts; the second, now the event's only pointer, goes on moving.
+        tracker.update(event(MotionEvent.ACTION_POINTER_UP, 0, 10, 10, 100, 10));
+        tracker.update(event(MotionEvent.ACTION_MOVE, 1, 110, 10));
+        assertFalse(tracker.isPointerDown(0));
+        assertTrue(tracker.isPointerDown(1));
+        assertEquals(10, tracker.getMovement(1).getX(), 0);
+        tracker.update(event(MotionEvent.ACTION_UP, 1, 110, 10));
+        assertFalse(tracker.isPointerDown(1));
+        // A jump of 80 moves nothing, and the finger is followed on from where it landed.
+        tracker.update(event(MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tracker.update(event(MotionEvent.ACTION_MOVE, 0, 80, 0));
+        assertEquals(0, tracker.getMovement(0).getX(), 0);
+        tracker.update(event(MotionEvent.ACTION_MOVE, 0, 90, 0));
+        assertEquals(10, tracker.getMovement(0).getX(), 0);
+    }
+
+    @Test
     public void saveWritesTheComposedLayersWithoutControlsAndOpensTheShareScreen() throws Exception {
         PhotoEditorActivity a = start();
         Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -337,6 +365,11 @@ public class PhotoEditorActivityTest {
         // By the sticker's left-top corner: its delete icon before saving, not in the file.
         assertTrue(near(jpeg.getPixel(110, cy - 42), 160, 83, 32));
         assertTrue(!near(withControls.getPixel(110, cy - 42), 160, 83, 32));
+        assertEquals(ShareImageActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // An interstitial that could not be shown still opens the screen kept for after it.
+        a.pendingIntent = new Intent(a, ShareImageActivity.class);
+        new PhotoEditorAdDisplayListener(a).adNotDisplayed(null);
         assertEquals(ShareImageActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
