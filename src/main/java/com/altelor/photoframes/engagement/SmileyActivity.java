@@ -75,10 +75,8 @@ public class SmileyActivity extends AppCompatActivity {
                 cell.setLayoutParams(new AbsListView.LayoutParams(size, size));
                 cell.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
-            try {
-                try (InputStream in = activity.getAssets().open((String) getItem(i))) {
-                    cell.setImageDrawable(Drawable.createFromStream(in, null));
-                }
+            try (InputStream in = activity.getAssets().open((String) getItem(i))) {
+                cell.setImageDrawable(Drawable.createFromStream(in, null));
             } catch (Exception e) {
                 e.printStackTrace();
             }
