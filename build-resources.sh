@@ -10,7 +10,7 @@ gen=$target/generated-sources/r
 mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 res_args=()
 # AARs whose classes and resources belong to the app; the others (Robolectric's) only feed the tests.
-main_aars="library materialish-progress"
+main_aars="library materialish-progress ion androidasync"
 for file in "$aar"/*.aar; do
   [ -e "$file" ] || continue
   name=$(basename "$file" .aar)

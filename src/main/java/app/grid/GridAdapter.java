@@ -12,9 +12,7 @@ import com.altelor.photoframes.engagement.R;
 
 import ads.AppItem;
 
-import d.d.b.b.j;
-import d.d.b.b.m;
-import d.d.b.v;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 
@@ -70,10 +68,10 @@ public class GridAdapter extends BaseAdapter {
         // The link is stored again on every bind, so a recycled cell never keeps the link of the
         // item it showed before.
         holder.name.setTag(items.get(position).getLink());
-        m request = v.b(holder.image);
-        request.a(R.drawable.logo);
-        request.error(R.drawable.icon_error);
-        ((j) request).load(items.get(position).getIconUrl());
+        Ion.with(holder.image)
+                .placeholder(R.drawable.logo)
+                .error(R.drawable.icon_error)
+                .load(items.get(position).getIconUrl());
         // A new listener is attached on each bind and replaces the one left from the cell's
         // previous item.
         holder.image.setOnClickListener(new AppClickListener(this, holder));

@@ -13,9 +13,7 @@ import android.widget.ProgressBar;
 import ads.AdInitializer;
 import ads.FrameItem;
 
-import d.d.b.b.j;
-import d.d.b.b.m;
-import d.d.b.v;
+import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 import java.util.List;
@@ -80,10 +78,10 @@ public class LoadingFooter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // which is why the null check below is needed.
             FrameItem item = (FrameItem) items.get(i);
             if (item != null) {
-                m request = v.b(holder1.image);
-                request.a(R.drawable.loading);
-                request.error(R.drawable.icon_error);
-                ((j) request).load(item.getUrl());
+                Ion.with(holder1.image)
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.icon_error)
+                        .load(item.getUrl());
                 // Types 2, 3 and 4 select the overlay, frames and background folders. Other types
                 // leave savePath unchanged.
                 if (item.getType() == 2) {
