@@ -1,11 +1,11 @@
-// Stand-in for the AdMob ad listener; the short-named callbacks a(), c(), d(), e() are kept.
+// Stand-in for the AdMob ad listener; the short-named callbacks c(), d(), e() are kept.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void c() {

@@ -65,6 +65,6 @@ public class AdManager {
 
     private void initMobileAds() {
 
-        com.google.android.gms.ads.i.a(appContext, adConfig.getAdmobAppId());
+        com.google.android.gms.ads.MobileAds.initialize(appContext, adConfig.getAdmobAppId());
     }
 }

@@ -15,7 +15,7 @@ class AdMobInterstitialListener extends com.google.android.gms.ads.AdListener {
         activity.startPendingActivity();
     }
 
-    public void a() {
+    public void onAdClosed() {
         activity.startPendingActivity();
     }
 }

@@ -36,7 +36,7 @@ class BannerLoader {
                 if (unit != null && !unit.getUnitId().trim().equals("")) {
                     layout.removeAllViews();
                     com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(activity);
-                    banner.setAdSize(com.google.android.gms.ads.AdSize.g);
+                    banner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                     banner.setAdUnitId(unit.getUnitId().trim());
                     layout.addView(banner);
                     com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();

@@ -24,7 +24,7 @@ class CutEditorAdListener extends com.google.android.gms.ads.AdListener {
     public void e(){
     }
 
-    public void a() {
+    public void onAdClosed() {
         activity.startPendingIntent();
 
     }

@@ -971,7 +971,7 @@ public class EraseActivity extends Activity {
         // create the ad view with the ad unit ID read from the ad configuration
         adCont.removeAllViews(); /// remove if already an ad loaded
         admobAdView = new com.google.android.gms.ads.AdView(this);
-        admobAdView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        admobAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         admobAdView.setAdUnitId(admobAdUnitId);
         adCont.addView(admobAdView);
 

@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity {
         // inflate admob banner
         layout.removeAllViews();
         admobBanner = new com.google.android.gms.ads.AdView(this);
-        admobBanner.setAdSize(com.google.android.gms.ads.AdSize.g);
+        admobBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         admobBanner.setAdUnitId(admobBannerId);
         layout.addView(admobBanner);
         com.google.android.gms.ads.AdRequest AddRequest =null;

@@ -8,8 +8,8 @@ class PhotoEditorAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * Both this callback and a() continue to the pending intent, so navigation goes on whether or
-     * not the ad works.
+     * Both this callback and onAdClosed continue to the pending intent, so navigation goes on
+     * whether or not the ad works.
      */
     public void onAdFailedToLoad(int i) {
         activity.startPendingIntent();
@@ -24,7 +24,7 @@ class PhotoEditorAdListener extends com.google.android.gms.ads.AdListener {
     public void e(){
     }
 
-    public void a() {
+    public void onAdClosed() {
         activity.startPendingIntent();
 
     }

@@ -3,8 +3,8 @@ package com.altelor.photoframes.engagement;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Interstitial listener: the pager continues both when the ad fails to load and through a()
- * callback.
+ * Interstitial listener: the pager continues both when the ad fails to load and when it is
+ * closed.
  */
 class ShareImagePagerAdListener extends AdListener {
     final ShareImagePagerActivity activity;
@@ -24,7 +24,7 @@ class ShareImagePagerAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         activity.continueAfterAd();
     }
 
