@@ -1,5 +1,6 @@
-// Stand-in for the Google consent SDK's consent form: a() "loads" it (listener a() on the main thread),
-// b() shows a plain dialog of the offered choices (listener b()), a choice calls onConsentFormClosed.
+// Stand-in for the Google consent SDK's consent form: load() "loads" it (onConsentFormLoaded on the
+// main thread), show() shows a plain dialog of the offered choices (onConsentFormOpened), a choice
+// calls onConsentFormClosed.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -23,15 +24,15 @@ public final class ConsentForm {
         choices = builder.choices;
     }
 
-    public void a() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.a();
+                listener.onConsentFormLoaded();
             }
         });
     }
 
-    public void b() {
+    public void show() {
         String[] labels = new String[choices.size()];
         for (int n = 0; n < labels.length; n++) {
             labels[n] = choices.get(n) == ConsentStatus.PERSONALIZED
@@ -46,7 +47,7 @@ public final class ConsentForm {
                     }
                 })
                 .show();
-        listener.b();
+        listener.onConsentFormOpened();
     }
 
     public static final class Builder {
@@ -64,19 +65,19 @@ public final class ConsentForm {
         }
 
         /** Offers personalized ads. */
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             choices.add(ConsentStatus.PERSONALIZED);
             return this;
         }
 
         /** Offers non-personalized ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             choices.add(ConsentStatus.NON_PERSONALIZED);
             return this;
         }
 
         /** Builds the form. */
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

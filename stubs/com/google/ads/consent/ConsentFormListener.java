@@ -1,11 +1,11 @@
-// Stand-in for the Google consent SDK's consent-form listener: a() loaded, b() opened.
+// Stand-in for the Google consent SDK's consent-form listener.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

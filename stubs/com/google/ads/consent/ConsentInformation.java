@@ -27,7 +27,7 @@ public final class ConsentInformation {
     }
 
     /** Whether the user is in a region that needs consent. */
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

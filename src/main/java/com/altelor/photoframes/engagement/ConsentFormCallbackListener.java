@@ -16,14 +16,14 @@ class ConsentFormCallbackListener extends ConsentFormListener {
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormLoaded() {
         Log.d(FirstActivity.TAG, "Requesting Consent: onConsentFormLoaded");
         // The form is shown only once it has finished loading.
         this.activity.showConsentForm();
     }
 
     @Override
-    public final void b() {
+    public final void onConsentFormOpened() {
         Log.d(FirstActivity.TAG, "Requesting Consent: onConsentFormOpened");
     }
 

@@ -27,11 +27,11 @@ class ConsentStatusListener implements ConsentInfoUpdateListener {
                 Log.d(FirstActivity.TAG, "Showing Non-Personalized ads");
                 this.activity.setNonPersonalizedAds();
                 break;
-            // With an unknown status the form is loaded only when the SDK's d() check is true;
+            // With an unknown status the form is loaded only where the SDK asks for consent;
             // otherwise personalized ads are used.
             case UNKNOWN:
                 Log.d(FirstActivity.TAG, "Requesting Consent");
-                if (ConsentInformation.getInstance(this.activity.getBaseContext()).d()) {
+                if (ConsentInformation.getInstance(this.activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                     this.activity.loadConsentForm();
                 } else {
                     this.activity.setPersonalizedAds();

@@ -32,7 +32,7 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the consent form with a listener that shows it once loaded; a() starts loading.
+     * Builds the consent form with a listener that shows it once loaded, and starts loading it.
      */
     final void loadConsentForm() {
         URL privacyUrl = null;
@@ -42,14 +42,17 @@ public class FirstActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         consentForm = new ConsentForm.Builder(this, privacyUrl)
-                .withListener(new ConsentFormCallbackListener(this)).c().b().a();
-        consentForm.a();
+                .withListener(new ConsentFormCallbackListener(this))
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
     final void showConsentForm() {
         if (consentForm != null) {
             Log.d(TAG, "Showing consent form");
-            consentForm.b();
+            consentForm.show();
         } else {
             Log.d(TAG, "Consent form is null");
         }

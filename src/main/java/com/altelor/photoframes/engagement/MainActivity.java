@@ -198,8 +198,8 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.imgNamePhoto).setOnClickListener(new OpenNameEditorListener(this));
             findViewById(R.id.imgCutPhoto).setOnClickListener(new OpenCutEditorListener(this));
             findViewById(R.id.imgPrivacyPolicy).setOnClickListener(new MainClickListener(this));
-            // The GDPR button appears only when the consent SDK's d() check is true.
-            if(ConsentInformation.getInstance(getBaseContext()).d()){
+            // The GDPR button appears only where the consent SDK asks for consent.
+            if(ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()){
                 findViewById(R.id.imgGDPRPolicy).setVisibility(View.VISIBLE);
                 findViewById(R.id.imgGDPRPolicy).setOnClickListener(new MainSecondaryClickListener(this));
             }else{
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (consentForm != null) {
             Log.d(TAG, "Showing consent form");
-            consentForm.b();
+            consentForm.show();
         } else {
             Log.d(TAG, "Not Showing consent form");
 
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the consent form with a listener that shows it once loaded; a() starts loading.
+     * Builds the consent form with a listener that shows it once loaded, and starts loading it.
      */
     final void loadConsentForm() {
         URL privacyUrl = null;
@@ -413,8 +413,11 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         consentForm = new ConsentForm.Builder(this, privacyUrl)
-                .withListener(new MainConsentFormListener(this)).c().b().a();
-        consentForm.a();
+                .withListener(new MainConsentFormListener(this))
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
 

@@ -16,14 +16,14 @@ class MainConsentFormListener extends ConsentFormListener {
      * Displays the form as soon as it finishes loading.
      */
     @Override
-    public void a() {
+    public void onConsentFormLoaded() {
         // Consent form loaded successfully.
         Log.d(MainActivity.TAG, "Requesting Consent: onConsentFormLoaded");
         activity.showConsentForm();
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
         // Consent form was displayed.
         Log.d(MainActivity.TAG, "Requesting Consent: onConsentFormOpened");
     }
