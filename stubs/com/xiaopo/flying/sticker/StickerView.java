@@ -2,9 +2,9 @@
  * Stand-in for the sticker view library's com.xiaopo.flying.sticker.StickerView (not served): a
  * FrameLayout that draws its stickers over its children. A touch selects the topmost sticker under
  * it and drags it; the control icons at the selected sticker's corners run their events (delete,
- * zoom-rotate, flip). a(true) keeps a dragged sticker's centre inside the view; b(true), like
- * setControlsVisible(false), hides the border and icons (so a snapshot shows only the stickers)
- * until a sticker is touched again.
+ * zoom-rotate, flip). setConstrained(true) keeps a dragged sticker's centre inside the view;
+ * setLocked(true), like setControlsVisible(false), hides the border and icons (so a snapshot shows
+ * only the stickers) until a sticker is touched again.
  */
 package com.xiaopo.flying.sticker;
 
@@ -69,18 +69,18 @@ public class StickerView extends FrameLayout {
     }
 
     /** Redraws the selected sticker after a change to it. */
-    public void d(Sticker sticker) {
+    public void replace(Sticker sticker) {
         invalidate();
     }
 
     /** true keeps a dragged sticker's centre inside the view. */
-    public void a(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
     /** true hides the controls, false shows them. */
-    public void b(boolean hideControls) {
-        setControlsVisible(!hideControls);
+    public void setLocked(boolean locked) {
+        setControlsVisible(!locked);
     }
 
     public void setControlsVisible(boolean visible) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sticker view library's com.xiaopo.flying.sticker.TextSticker (not served): a
  * sticker drawing its text over a background drawable, in its colour or shader and typeface; its
- * box fits the text (i(), and again after any change of text or typeface).
+ * box fits the text (resizeText(), and again after any change of text or typeface).
  */
 package com.xiaopo.flying.sticker;
 
@@ -31,35 +31,35 @@ public class TextSticker extends Sticker {
         padding = (int) (8 * density);
     }
 
-    public void a(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         background = drawable;
     }
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text == null ? "" : text;
         layout = null;
     }
 
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
         layout = null;
     }
 
-    public void a(Layout.Alignment alignment) {
+    public void setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
         layout = null;
     }
 
-    public void a(Shader shader) {
+    public void setShader(Shader shader) {
         paint.setShader(shader);
     }
 
-    public void a(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
     /** Fits the sticker's box to its text. */
-    public void i() {
+    public void resizeText() {
         int width = 1;
         for (String line : text.split("\n", -1)) {
             width = Math.max(width, (int) Math.ceil(paint.measureText(line)));
@@ -70,7 +70,7 @@ public class TextSticker extends Sticker {
 
     private StaticLayout layout() {
         if (layout == null) {
-            i();
+            resizeText();
         }
         return layout;
     }

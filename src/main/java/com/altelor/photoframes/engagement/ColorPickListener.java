@@ -25,9 +25,9 @@ class ColorPickListener implements ColorListener {
             PaintStyle.shader = null;
             if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
                 PhotoEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
-                PhotoEditorActivity.lastTextSticker.a(PaintStyle.color);
-                PhotoEditorActivity.lastTextSticker.a(PaintStyle.shader);
-                activity.stickerView.d(PhotoEditorActivity.lastTextSticker);
+                PhotoEditorActivity.lastTextSticker.setTextColor(PaintStyle.color);
+                PhotoEditorActivity.lastTextSticker.setShader(PaintStyle.shader);
+                activity.stickerView.replace(PhotoEditorActivity.lastTextSticker);
                 activity.stickerView.invalidate();
             }
         } catch (Exception e) {

@@ -23,9 +23,9 @@ class ColorPickedListener implements ColorListener {
             PaintStyle.shader = null;
             if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
                 NameEditorActivity.sharedTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
-                NameEditorActivity.sharedTextSticker.a(PaintStyle.color);
-                NameEditorActivity.sharedTextSticker.a(PaintStyle.shader);
-                activity.stickerView.d(NameEditorActivity.sharedTextSticker);
+                NameEditorActivity.sharedTextSticker.setTextColor(PaintStyle.color);
+                NameEditorActivity.sharedTextSticker.setShader(PaintStyle.shader);
+                activity.stickerView.replace(NameEditorActivity.sharedTextSticker);
                 activity.stickerView.invalidate();
             }
         } catch (Exception e) {

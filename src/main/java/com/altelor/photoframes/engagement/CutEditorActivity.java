@@ -161,11 +161,11 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
 
             BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
                     1);
-            flipIcon.setIconEvent(new com.xiaopo.flying.sticker.e_2());
+            flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
             stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
             stickerView.setBackgroundColor(0);
-            stickerView.b(false);
-            stickerView.a(true);
+            stickerView.setLocked(false);
+            stickerView.setConstrained(true);
 
             stickerView.setOnTouchListener(new StickerTouchListener(this));
 
@@ -243,7 +243,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
 
     final void hideTextEditor() {
         if (stickerView != null) {
-            stickerView.b(true);
+            stickerView.setLocked(true);
         }
         findViewById(R.id.llFontStyle).setVisibility(View.GONE);
         findViewById(R.id.topBar_Overlay).setVisibility(View.GONE);

@@ -29,9 +29,9 @@ class CutEditorFontCallback extends FontsContractCompat.FontRequestCallback {
         {
             // Applies the font only when the selected sticker is the text sticker type TextSticker.
             CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
-            CutEditorActivity.stickerIconsHolder.a(activity.fontTypeface );
+            CutEditorActivity.stickerIconsHolder.setTypeface(activity.fontTypeface );
 
-            activity.stickerView.d(CutEditorActivity.stickerIconsHolder);
+            activity.stickerView.replace(CutEditorActivity.stickerIconsHolder);
             activity.stickerView.invalidate();
         }
 

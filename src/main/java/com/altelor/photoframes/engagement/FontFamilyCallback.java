@@ -26,8 +26,8 @@ class FontFamilyCallback extends FontsContractCompat.FontRequestCallback {
         activity.typeface = typeface;
         if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
             NameEditorActivity.sharedTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
-            NameEditorActivity.sharedTextSticker.a(activity.typeface);
-            activity.stickerView.d(NameEditorActivity.sharedTextSticker);
+            NameEditorActivity.sharedTextSticker.setTypeface(activity.typeface);
+            activity.stickerView.replace(NameEditorActivity.sharedTextSticker);
             activity.stickerView.invalidate();
         }
     }

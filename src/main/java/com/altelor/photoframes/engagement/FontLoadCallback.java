@@ -29,8 +29,8 @@ class FontLoadCallback extends FontsContractCompat.FontRequestCallback {
         activity.typeface = typeface;
         if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
             PhotoEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
-            PhotoEditorActivity.lastTextSticker.a(activity.typeface);
-            activity.stickerView.d(PhotoEditorActivity.lastTextSticker);
+            PhotoEditorActivity.lastTextSticker.setTypeface(activity.typeface);
+            activity.stickerView.replace(PhotoEditorActivity.lastTextSticker);
             activity.stickerView.invalidate();
         }
     }

@@ -112,7 +112,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
          this.isTextEditing = false;
          StickerView currentStickerView = stickerView;
         if (currentStickerView != null) {
-            currentStickerView.b(true);
+            currentStickerView.setLocked(true);
         }
 
         findViewById(R.id.llFontStyle).setVisibility(View.GONE);
@@ -297,14 +297,14 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             ScaleIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
             com.xiaopo.flying.sticker.BitmapStickerIcon FlipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-            FlipIcon.setIconEvent(new com.xiaopo.flying.sticker.e_2());
+            FlipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
             stickerView.setIcons(Arrays.asList(DeleteIcon, ScaleIcon, FlipIcon));
             stickerView.setBackgroundColor(Color.TRANSPARENT);
             // These calls set the StickerView's initial modes through flags defined in the sticker
             // library.
-            stickerView.b(false);
-            stickerView.a(true);
+            stickerView.setLocked(false);
+            stickerView.setConstrained(true);
             stickerView.setOnTouchListener(new NameEditorTouchListener(this));
 
             mainBar = (LinearLayout) findViewById(R.id.llMainBar);

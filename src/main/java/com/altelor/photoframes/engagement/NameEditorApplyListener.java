@@ -23,7 +23,7 @@ class NameEditorApplyListener implements View.OnClickListener {
                 }
                 // Passing true before capture matches what hideTextEditor does before the layout
                 // is drawn to a bitmap.
-                activity.stickerView.b(true);
+                activity.stickerView.setLocked(true);
                 activity.saveImage(AdSettings.getBitmapFromView(activity.galleryLayout));
             }
         } catch (Exception ex) {

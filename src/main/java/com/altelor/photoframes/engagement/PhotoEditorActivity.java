@@ -294,7 +294,7 @@ public class PhotoEditorActivity extends Activity implements
 
             com.xiaopo.flying.sticker.BitmapStickerIcon icon3 = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
                     R.drawable.sticker_ic_flip_white_18dp), 1);
-            icon3.setIconEvent(new com.xiaopo.flying.sticker.e_2());
+            icon3.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
             List<com.xiaopo.flying.sticker.BitmapStickerIcon> stickerIcons = new ArrayList<com.xiaopo.flying.sticker.BitmapStickerIcon>();
             stickerIcons.add(icon);
@@ -304,8 +304,8 @@ public class PhotoEditorActivity extends Activity implements
             stickerView.setIcons(stickerIcons);
 
             stickerView.setBackgroundColor(Color.TRANSPARENT);
-            stickerView.b(false);
-            stickerView.a(true);
+            stickerView.setLocked(false);
+            stickerView.setConstrained(true);
             stickerView.setOnTouchListener(new StickerTouchListener(this));
 
             brightnessSeekBar = (SeekBar) findViewById(R.id.sb_bright);
@@ -726,7 +726,7 @@ public class PhotoEditorActivity extends Activity implements
     final void hideEditOptions() {
 
         if (stickerView != null)
-            stickerView.b(true);
+            stickerView.setLocked(true);
 
         findViewById(R.id.llFontStyle).setVisibility(View.GONE);
         findViewById(R.id.myGallery1).setVisibility(View.GONE);

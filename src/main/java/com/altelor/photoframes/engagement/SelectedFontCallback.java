@@ -27,17 +27,17 @@ class SelectedFontCallback extends FontsContractCompat.FontRequestCallback {
     public void onTypefaceRetrieved(Typeface typeface) {
         activity.typeface = typeface;
         activity.selectedTextSticker = new TextSticker(activity);
-        activity.selectedTextSticker.a(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
-        activity.selectedTextSticker.a(activity.textContent);
-        activity.selectedTextSticker.a(activity.typeface);
-        activity.selectedTextSticker.a(Layout.Alignment.ALIGN_CENTER);
+        activity.selectedTextSticker.setDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        activity.selectedTextSticker.setText(activity.textContent);
+        activity.selectedTextSticker.setTypeface(activity.typeface);
+        activity.selectedTextSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         // A shader takes priority over the plain colour.
         if (PaintStyle.shader != null) {
-            activity.selectedTextSticker.a(PaintStyle.shader);
+            activity.selectedTextSticker.setShader(PaintStyle.shader);
         } else {
-            activity.selectedTextSticker.a(PaintStyle.color);
+            activity.selectedTextSticker.setTextColor(PaintStyle.color);
         }
-        activity.selectedTextSticker.i();
+        activity.selectedTextSticker.resizeText();
         activity.stickerView.addSticker(activity.selectedTextSticker);
     }
 }

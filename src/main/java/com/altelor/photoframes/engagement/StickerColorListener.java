@@ -26,10 +26,10 @@ class StickerColorListener implements ColorListener {
             if( activity.stickerView.getCurrentSticker() instanceof TextSticker)
             {
                 CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
-                CutEditorActivity.stickerIconsHolder.a(PaintStyle.color);
-                CutEditorActivity.stickerIconsHolder.a(PaintStyle.shader);
+                CutEditorActivity.stickerIconsHolder.setTextColor(PaintStyle.color);
+                CutEditorActivity.stickerIconsHolder.setShader(PaintStyle.shader);
                 // Pushes the updated sticker back to the view before redrawing.
-                activity.stickerView.d(CutEditorActivity.stickerIconsHolder);
+                activity.stickerView.replace(CutEditorActivity.stickerIconsHolder);
                 activity.stickerView.invalidate();
             }
 

@@ -26,19 +26,19 @@ class StickerFontCallback extends FontsContractCompat.FontRequestCallback {
     public void onTypefaceRetrieved(Typeface typeface) {
         activity.fontTypeface = typeface;
         activity.textSticker = new TextSticker(activity);
-        activity.textSticker.a(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
-        activity.textSticker.a(activity.textContent);
-        activity.textSticker.a(activity.fontTypeface);
-        activity.textSticker.a(Layout.Alignment.ALIGN_CENTER);
+        activity.textSticker.setDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        activity.textSticker.setText(activity.textContent);
+        activity.textSticker.setTypeface(activity.fontTypeface);
+        activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         // A shader takes priority over the solid colour; only one is applied.
         if(PaintStyle.shader != null)
         {
-            activity.textSticker.a(PaintStyle.shader);
+            activity.textSticker.setShader(PaintStyle.shader);
         }
         else {
-            activity.textSticker.a(PaintStyle.color);
+            activity.textSticker.setTextColor(PaintStyle.color);
         }
-        activity.textSticker.i();
+        activity.textSticker.resizeText();
 
         // The sticker is added only after every style property has been set.
         activity.stickerView.addSticker(activity.textSticker);

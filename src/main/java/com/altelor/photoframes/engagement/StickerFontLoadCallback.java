@@ -31,19 +31,19 @@ class StickerFontLoadCallback extends FontsContractCompat.FontRequestCallback {
         activity.typeface = typeface;
         activity.textSticker = new TextSticker(activity);
         // Transparent background so only the text shows.
-        activity.textSticker.a(ContextCompat.getDrawable(activity.getApplicationContext(),
+        activity.textSticker.setDrawable(ContextCompat.getDrawable(activity.getApplicationContext(),
                 R.drawable.sticker_transparent_background));
-        activity.textSticker.a(activity.text);
-        activity.textSticker.a(activity.typeface);
-        activity.textSticker.a(Layout.Alignment.ALIGN_CENTER);
+        activity.textSticker.setText(activity.text);
+        activity.textSticker.setTypeface(activity.typeface);
+        activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         // A gradient shader overrides the plain colour when one is set.
         if (PaintStyle.shader != null) {
-            activity.textSticker.a(PaintStyle.shader);
+            activity.textSticker.setShader(PaintStyle.shader);
         } else {
-            activity.textSticker.a(PaintStyle.color);
+            activity.textSticker.setTextColor(PaintStyle.color);
         }
         // Must run after all styling so the sticker measures its final text before being added.
-        activity.textSticker.i();
+        activity.textSticker.resizeText();
         activity.stickerView.addSticker(activity.textSticker);
     }
 }

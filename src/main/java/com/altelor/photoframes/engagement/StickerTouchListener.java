@@ -19,7 +19,7 @@ class StickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        ((StickerView) activity.findViewById(R.id.sticker_view_new)).b(false);
+        ((StickerView) activity.findViewById(R.id.sticker_view_new)).setLocked(false);
         return false;
     }
 }

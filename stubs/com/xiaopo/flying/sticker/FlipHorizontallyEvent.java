@@ -1,12 +1,13 @@
 /*
- * Stand-in for the sticker view library's flip icon event, com.xiaopo.flying.sticker.e_2 (the only
- * name the app calls; not served): releasing the icon mirrors the selected sticker left to right.
+ * Stand-in for the sticker view library's flip icon event,
+ * com.xiaopo.flying.sticker.FlipHorizontallyEvent (not served): releasing the icon mirrors the
+ * selected sticker left to right.
  */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public class e_2 implements StickerIconEvent {
+public class FlipHorizontallyEvent implements StickerIconEvent {
     public void onActionDown(StickerView view, MotionEvent event) {
     }
 
