@@ -27,7 +27,7 @@ class AddTextClickListener implements View.OnClickListener {
         alertDialog.setView(v);
 
         alertDialog.setPositiveButton(activity.getResources().getString(R.string.action_ok), new TextConfirmListener(this, t));
-        alertDialog.setNegativeButton(activity.getResources().getString(R.string.action_cancel), new DialogDismissListener2(this));
+        alertDialog.setNegativeButton(activity.getResources().getString(R.string.action_cancel), new CutEditorDialogDismissListener(this));
         // Back press closes the dialog without applying any text.
         alertDialog.setCancelable(true);
         alertDialog.show();

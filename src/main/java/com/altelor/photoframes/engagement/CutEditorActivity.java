@@ -133,10 +133,10 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             screenHeight = dm.heightPixels;
             screenWidth = dm.widthPixels;
 
-            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener2(this));
-            findViewById(R.id.overlay).setOnClickListener(new OpenSecondAlbumListener(this));
-            findViewById(R.id.frame).setOnClickListener(new OpenThirdAlbumListener(this));
-            findViewById(R.id.backgrounds).setOnClickListener(new OpenFourthAlbumListener(this));
+            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener(this));
+            findViewById(R.id.overlay).setOnClickListener(new OpenOverlayAlbumListener(this));
+            findViewById(R.id.frame).setOnClickListener(new OpenFrameAlbumListener(this));
+            findViewById(R.id.backgrounds).setOnClickListener(new OpenBackgroundAlbumListener(this));
 
 
             galleryLayout = (ViewGroup) findViewById(R.id.galleryImageLayout);
@@ -188,7 +188,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
 
             findViewById(R.id.textBack).setOnClickListener(new TextBackClickListener(this));
             findViewById(R.id.btnTextAdd).setOnClickListener(new AddTextClickListener(this));
-            findViewById(R.id.btnTextColor).setOnClickListener(new TextStickerSelectListener2(this));
+            findViewById(R.id.btnTextColor).setOnClickListener(new CutEditorTextStickerSelectListener(this));
             findViewById(R.id.btnFontStyle).setOnClickListener(new CutEditorTextToggleListener(this));
             findViewById(R.id.flip).setOnClickListener(new CutEditorFilterClickListener(this));
 

@@ -7,8 +7,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 class DismissAndFinishListener implements SweetAlertDialog.OnSweetClickListener {
     final Activity activity;
 
-    DismissAndFinishListener(Activity photoEditorActivity) {
-        activity = photoEditorActivity;
+    DismissAndFinishListener(Activity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
             adContainer = (LinearLayout) findViewById(R.id.llAds);
 
             findViewById(R.id.imgCamera).setOnClickListener(new CameraCaptureListener(this));
-            findViewById(R.id.imgAlbum).setOnClickListener(new OpenFirstAlbumListener(this));
+            findViewById(R.id.imgAlbum).setOnClickListener(new OpenCreationsAlbumListener(this));
             findViewById(R.id.imgGallery).setOnClickListener(new OpenGalleryListener(this));
             findViewById(R.id.imgNamePhoto).setOnClickListener(new OpenNameEditorListener(this));
             findViewById(R.id.imgCutPhoto).setOnClickListener(new OpenCutEditorListener(this));
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("Privacy Policy");
         alertDialog.setView(frameView);
-        alertDialog.setPositiveButton(android.R.string.yes,new DismissDialogListener2(this));
+        alertDialog.setPositiveButton(android.R.string.yes,new MainDismissDialogListener(this));
         alertDialog.create().show();
     }
 

@@ -278,7 +278,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             screenHeight = mertics.heightPixels;
             screenWidth = mertics.widthPixels;
 
-            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener2(this));
+            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener(this));
             findViewById(R.id.backgrounds).setOnClickListener(new OpenAlbumClickListener(this));
             galleryLayout = (ViewGroup) findViewById(R.id.galleryImageLayout);
             backgroundLayout = (FrameLayout) findViewById(R.id.camera_preview1);

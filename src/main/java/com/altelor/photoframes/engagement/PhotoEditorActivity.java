@@ -262,10 +262,10 @@ public class PhotoEditorActivity extends Activity implements
             screenHeight = outMetrics.heightPixels;
             screenWidth = outMetrics.widthPixels;
 
-            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener2(this));
-            findViewById(R.id.overlay).setOnClickListener(new OpenSecondAlbumListener(this));
-            findViewById(R.id.frame).setOnClickListener(new OpenThirdAlbumListener(this));
-            findViewById(R.id.backgrounds).setOnClickListener(new OpenFourthAlbumListener(this));
+            findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener(this));
+            findViewById(R.id.overlay).setOnClickListener(new OpenOverlayAlbumListener(this));
+            findViewById(R.id.frame).setOnClickListener(new OpenFrameAlbumListener(this));
+            findViewById(R.id.backgrounds).setOnClickListener(new OpenBackgroundAlbumListener(this));
             findViewById(R.id.blurBg).setOnClickListener(new BlurBackgroundListener(this));
 
             galleryImageLayout = (ViewGroup) findViewById(R.id.galleryImageLayout);

@@ -9,8 +9,8 @@ class SaveButtonListener implements View.OnClickListener {
 
     final EraseActivity activity;
 
-    SaveButtonListener(EraseActivity nameEditorActivity) {
-        this.activity = nameEditorActivity;
+    SaveButtonListener(EraseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ShareImagePagerActivity extends AppCompatActivity {
             }
             if (Global.adConfig.isStartAppEnabled() && Global.adConfig.isStartAppInterstitialEnabled()) {
                 startAppAd = new StartAppAd(this);
-                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new ShareImagePagerAdListener2(this));
+                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new ShareImagePagerAdEventListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,10 +8,10 @@ import com.xiaopo.flying.sticker.TextSticker;
 /**
  * Opens the colour picker only when the selected sticker is a text sticker.
  */
-class TextStickerSelectListener2 implements View.OnClickListener {
+class CutEditorTextStickerSelectListener implements View.OnClickListener {
     final CutEditorActivity activity;
 
-    TextStickerSelectListener2(CutEditorActivity activity) {
+    CutEditorTextStickerSelectListener(CutEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class OpenSecondAlbumListener implements View.OnClickListener {
+class OpenOverlayAlbumListener implements View.OnClickListener {
     final Activity activity;
 
-    OpenSecondAlbumListener(Activity photoEditorActivity) {
-        activity = photoEditorActivity;
+    OpenOverlayAlbumListener(Activity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Album 2 is opened for a result under request code 2, matching its choice extra.
+     * The overlay album is opened for a result under request code 2, matching its choice extra.
      */
     public void onClick(View v) {
         try {

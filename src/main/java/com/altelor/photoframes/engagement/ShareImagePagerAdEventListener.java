@@ -3,9 +3,9 @@ package com.altelor.photoframes.engagement;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
-class ShareImagePagerAdListener2 implements AdEventListener {
+class ShareImagePagerAdEventListener implements AdEventListener {
     final ShareImagePagerActivity activity;
-    ShareImagePagerAdListener2(ShareImagePagerActivity activity) {
+    ShareImagePagerAdEventListener(ShareImagePagerActivity activity) {
         this.activity=activity;
     }
     @Override

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Handles the Cancel button of the add-text dialog. It closes the dialog without touching the text
  * or the editor state.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class CutEditorDialogDismissListener implements DialogInterface.OnClickListener {
     final AddTextClickListener owner;
 
-    DialogDismissListener2(AddTextClickListener owner) {
+    CutEditorDialogDismissListener(AddTextClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,15 +3,15 @@ package com.altelor.photoframes.engagement;
 import android.content.Intent;
 import android.view.View;
 
-class OpenFirstAlbumListener implements View.OnClickListener {
+class OpenCreationsAlbumListener implements View.OnClickListener {
     final MainActivity activity;
 
-    OpenFirstAlbumListener(MainActivity mainActivity) {
+    OpenCreationsAlbumListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
     /**
-     * choice 1 and the first album path tell ViewAlbumActivity which album to show; no result is
+     * choice 1 and the app folder tell ViewAlbumActivity to show the saved creations; no result is
      * expected here.
      */
     public void onClick(View v) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class MainDismissDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    DismissDialogListener2(MainActivity activity) {
+    MainDismissDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class OpenSmileyListener2 implements View.OnClickListener {
+class OpenSmileyListener implements View.OnClickListener {
     final Activity activity;
 
-    OpenSmileyListener2(Activity cutEditorActivity) {
-        activity = cutEditorActivity;
+    OpenSmileyListener(Activity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -4,25 +4,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class OpenThirdAlbumListener implements View.OnClickListener {
+class OpenBackgroundAlbumListener implements View.OnClickListener {
     final Activity activity;
 
-    OpenThirdAlbumListener(Activity photoEditorActivity) {
-        activity = photoEditorActivity;
+    OpenBackgroundAlbumListener(Activity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Album 3 uses request code 3, matching its choice extra.
+     * The background album uses request code 4, matching its choice extra.
      */
     public void onClick(View v) {
         try {
             Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
-            I.putExtra("choice", 3);
-            I.putExtra("path", Global.framesPath);
-            activity.startActivityForResult(I, 3);
+            I.putExtra("choice", 4);
+            I.putExtra("path", Global.backgroundPath);
+            activity.startActivityForResult(I, 4);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+
     }
 }

@@ -4,26 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class OpenFourthAlbumListener implements View.OnClickListener {
+class OpenFrameAlbumListener implements View.OnClickListener {
     final Activity activity;
 
-    OpenFourthAlbumListener(Activity photoEditorActivity) {
-        activity = photoEditorActivity;
+    OpenFrameAlbumListener(Activity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Album 4 uses request code 4, matching its choice extra.
+     * The frame album uses request code 3, matching its choice extra.
      */
     public void onClick(View v) {
         try {
             Intent I = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);
-            I.putExtra("choice", 4);
-            I.putExtra("path", Global.backgroundPath);
-            activity.startActivityForResult(I, 4);
+            I.putExtra("choice", 3);
+            I.putExtra("path", Global.framesPath);
+            activity.startActivityForResult(I, 3);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-
     }
 }
