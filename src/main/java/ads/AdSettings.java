@@ -22,7 +22,7 @@ public class AdSettings {
     /**
      * Returns a new bitmap mirrored left to right.
      */
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap flip(Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.preScale(-1.0f, 1.0f);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -29,7 +29,7 @@ public class BrightnessScript extends Script {
     public void setScript(Script script) {
     }
 
-    public void a(float brightness) {
+    public void setBrightness(float brightness) {
         this.brightness = brightness;
     }
 

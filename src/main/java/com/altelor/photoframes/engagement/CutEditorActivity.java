@@ -69,7 +69,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
 
     // ====== Sticker text properties =======
     public Typeface fontTypeface;
-    AdSettings textSettings = null;
+    AdSettings adSettings = null;
     boolean textEditing = false;
     Context context;
     ImageView frameImage;
@@ -91,13 +91,13 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
     String[] fontFamilies;
     String textContent;
     String fontFamily;
-    int selectedFontIndex = 0;
-    static TextSticker stickerIconsHolder;
+    int photoIndex = 0;
+    static TextSticker lastTextSticker;
     private Handler fontHandler = null;
     int screenWidth;
     int screenHeight;
     View photoView;
-    AdInitializer adManager = null;
+    AdInitializer networkChecker = null;
     String logTag = "CutEditorActivity";
     String admobInterstitialId;
     String fbInterstitialId;
@@ -121,11 +121,11 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
         try {
             setContentView(R.layout.activity_cut_editor);
             context = this;
-            textSettings = new AdSettings();
+            adSettings = new AdSettings();
             app = (Global) getApplicationContext();
-            adManager = new AdInitializer(CutEditorActivity.this);
+            networkChecker = new AdInitializer(CutEditorActivity.this);
 
-            if (adManager.isNetworkAvailable()) {
+            if (networkChecker.isNetworkAvailable()) {
                 loadInterstitialByProvider();
             }
             DisplayMetrics dm = new DisplayMetrics();
@@ -190,21 +190,21 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             findViewById(R.id.btnTextAdd).setOnClickListener(new AddTextClickListener(this));
             findViewById(R.id.btnTextColor).setOnClickListener(new CutEditorTextStickerSelectListener(this));
             findViewById(R.id.btnFontStyle).setOnClickListener(new CutEditorTextToggleListener(this));
-            findViewById(R.id.flip).setOnClickListener(new CutEditorFilterClickListener(this));
+            findViewById(R.id.flip).setOnClickListener(new CutEditorFlipClickListener(this));
 
 
             Intent intent = getIntent();
             // Extras must carry "index_photo" and "pic"; a missing bundle throws and the catch
             // closes the screen.
-            selectedFontIndex = intent.getExtras().getInt("index_photo");
+            photoIndex = intent.getExtras().getInt("index_photo");
             photoPath = intent.getExtras().getString("pic");
             photoBitmap = loadScaledBitmap(photoPath);
             app = (Global) getApplicationContext();
             app.setFrameBitmap(photoBitmap);
-            // The global rotation and selected index slots hold the photo width and height; the
-            // request code 6 result reads them back as the size of the rebuilt bitmap.
-            app.setRotation(photoBitmap.getWidth());
-            app.setSelectedIndex(photoBitmap.getHeight());
+            // The request code 6 result reads the photo's width and height back as the size of the
+            // rebuilt bitmap.
+            app.setFrameWidth(photoBitmap.getWidth());
+            app.setFrameHeight(photoBitmap.getHeight());
             app.setName(photoPath);
             photoView = new BitmapZoomView(CutEditorActivity.this, photoBitmap);
             cameraPreviewLayout.addView(photoView);
@@ -385,15 +385,15 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             if (requestCode == 6) {
                 try {
 
-                    int rotation = app.getRotation();
-                    int selectedIndex = app.getSelectedIndex();
+                    int width = app.getFrameWidth();
+                    int height = app.getFrameHeight();
 
 
                     Bitmap  b = app.getFrameBitmap();
 
                     // Rebuilds the photo at the stored width and height from the shared frame
                     // bitmap, drawing it onto a blank bitmap so its transparency is kept.
-                    Bitmap conf = Bitmap.createBitmap(rotation, selectedIndex, b.getConfig()); // creates a transparent bitmap.
+                    Bitmap conf = Bitmap.createBitmap(width, height, b.getConfig()); // creates a transparent bitmap.
                     Canvas canvas = new Canvas(conf);
 
                     canvas.drawBitmap(b, 0, 0,null); // draws in transparent bitmap with capturing the tranparency
@@ -704,7 +704,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             Intent myIntent = new Intent(getApplicationContext(), ShareImageActivity.class);
             // The saved path is handed to the share screen through a shared static field.
             Global.savedImagePath = path;
-            if (adManager.isNetworkAvailable()) {
+            if (networkChecker.isNetworkAvailable()) {
 
                 launchWithAd(myIntent,0,false);
 
@@ -804,7 +804,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
             pendingIntent = intent;
             pendingRequestCode = requestCode;
             pendingFinish = finishActivity;
-            if (adManager.isNetworkAvailable()) {
+            if (networkChecker.isNetworkAvailable()) {
                 // Shows an ad only if some network has both itself and its interstitial enabled
                 // and the last load did not mark ads unready.
                 if (Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled() ||

@@ -28,10 +28,10 @@ class CutEditorFontCallback extends FontsContractCompat.FontRequestCallback {
         if (activity.stickerView.getCurrentSticker() instanceof TextSticker)
         {
             // Applies the font only when the selected sticker is the text sticker type TextSticker.
-            CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
-            CutEditorActivity.stickerIconsHolder.setTypeface(activity.fontTypeface );
+            CutEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
+            CutEditorActivity.lastTextSticker.setTypeface(activity.fontTypeface );
 
-            activity.stickerView.replace(CutEditorActivity.stickerIconsHolder);
+            activity.stickerView.replace(CutEditorActivity.lastTextSticker);
             activity.stickerView.invalidate();
         }
 

@@ -18,7 +18,7 @@ class CutEditorTextStickerSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
-            CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
+            CutEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
             activity.showColorPicker();
         } else Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
     }

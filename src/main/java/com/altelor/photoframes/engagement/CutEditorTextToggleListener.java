@@ -21,7 +21,7 @@ class CutEditorTextToggleListener implements View.OnClickListener {
             activity.fontStyleBar.setVisibility(View.GONE);
         else {
             if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
-                CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
+                CutEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
                 activity.fontStyleBar.setVisibility(View.VISIBLE);
             } else Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
         }

@@ -22,14 +22,14 @@ class DeleteImageClickListener implements SweetAlertDialog.OnSweetClickListener 
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         // The path is read before deletion because the same string is needed again for the media
         // scan.
-        activity.shareTitle = ViewAlbumActivity.imagePaths.get(activity.unusedIndex);
-        new File(activity.shareTitle).delete();
+        activity.currentPath = ViewAlbumActivity.imagePaths.get(activity.currentIndex);
+        new File(activity.currentPath).delete();
         // Finishes the existing album screen so the restarted one reloads the list without the
         // deleted file.
         ViewAlbumActivity.activeInstance.finish();
         sweetAlertDialog.cancel();
         // Rescanning the deleted path lets the media store drop its entry.
-        MediaScannerConnection.scanFile(activity, new String[]{new File(activity.shareTitle).toString()},
+        MediaScannerConnection.scanFile(activity, new String[]{new File(activity.currentPath).toString()},
                 null, new ScanCompletedListener(this));
         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.msg_delete), Toast.LENGTH_SHORT).show();
         Intent startView = new Intent(activity.getApplicationContext(), ViewAlbumActivity.class);

@@ -10,9 +10,9 @@ import ads.FrameItem;
 import java.io.File;
 
 class DownloadClickListener implements View.OnClickListener {
-    final LoadingFooter adapter;
+    final FrameDownloadAdapter adapter;
 
-    DownloadClickListener(LoadingFooter adapter) {
+    DownloadClickListener(FrameDownloadAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,9 +4,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 class DownloadScrollListener extends RecyclerView.OnScrollListener {
-    final LoadingFooter adapter;
+    final FrameDownloadAdapter adapter;
 
-    DownloadScrollListener(LoadingFooter adapter) {
+    DownloadScrollListener(FrameDownloadAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -154,13 +154,13 @@ public class EraseActivity extends Activity {
 
             }
 
-            int mType = this.app.getRotation();
-            int frameIndex = this.app.getSelectedIndex();
+            int width = this.app.getFrameWidth();
+            int height = this.app.getFrameHeight();
             Bitmap bmp = this.app.getFrameBitmap();
 
-            // The rotation and selected index values are passed here as the width and height of
-            // the new bitmap, and the frame bitmap is drawn at its top left.
-            Bitmap finalBitmapnew = Bitmap.createBitmap(mType, frameIndex, bmp.getConfig());
+            // The frame bitmap is drawn at the top left of a new bitmap of the stored width and
+            // height.
+            Bitmap finalBitmapnew = Bitmap.createBitmap(width, height, bmp.getConfig());
             Canvas canvas = new Canvas(finalBitmapnew);
             canvas.drawBitmap(bmp, 0, 0, null);
             Matrix matrixNew = new Matrix();
@@ -264,8 +264,8 @@ public class EraseActivity extends Activity {
         this.viewHeight = imageContainer.getLayoutParams().height;
 
         // assign listeners
-        this.undoButton.setOnClickListener(new EraseClickListener(this));
-        this.redoButton.setOnClickListener(new EraseActionClickListener(this));
+        this.undoButton.setOnClickListener(new UndoClickListener(this));
+        this.redoButton.setOnClickListener(new RedoClickListener(this));
         this.doneButton.setOnClickListener(new SaveButtonListener(this));
 
         this.drawingView.setOnTouchListener(new DrawTouchListener());
@@ -438,10 +438,10 @@ public class EraseActivity extends Activity {
         }
     }
 
-    // updateBrushWidth / updateBrushSize
+    // updateBrushOffset / updateBrushSize
     // ------------------------------------------------------------------------------------
 
-    public void updateBrushWidth() {
+    public void updateBrushOffset() {
 
         float y = offset;
         // Only the change in offset moves the marker, so its finger position is kept while the gap
@@ -475,7 +475,7 @@ public class EraseActivity extends Activity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             offset = progress;
-            updateBrushWidth();
+            updateBrushOffset();
         }
 
         @Override

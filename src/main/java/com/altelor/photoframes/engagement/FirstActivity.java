@@ -27,7 +27,7 @@ public class FirstActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
         findViewById(R.id.btnStart).setOnClickListener(new RunTaskClickListener(this));
-        findViewById(R.id.btnConsent).setOnClickListener(new FirstActivityClickListener(this));
+        findViewById(R.id.btnConsent).setOnClickListener(new FirstConsentClickListener(this));
         ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{getString(R.string.publisher_id)}, new ConsentStatusListener(this));
     }
 

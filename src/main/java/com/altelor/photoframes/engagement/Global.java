@@ -35,7 +35,7 @@ public class Global extends Application {
 
     AdManager adManager;
     Bitmap frameBitmap;
-    int rotation, selectedIndex;
+    int frameWidth, frameHeight;
     String name;
 
     @Override
@@ -81,20 +81,20 @@ public class Global extends Application {
         this.frameBitmap = frameBitmap;
     }
 
-    public int getRotation() {
-        return rotation;
+    public int getFrameWidth() {
+        return frameWidth;
     }
 
-    public void setRotation(int rotation) {
-        this.rotation = rotation;
+    public void setFrameWidth(int frameWidth) {
+        this.frameWidth = frameWidth;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
+    public int getFrameHeight() {
+        return frameHeight;
     }
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setFrameHeight(int frameHeight) {
+        this.frameHeight = frameHeight;
     }
 
     public void setName(String name) {

@@ -35,7 +35,7 @@ public class ImageDownloadActivity extends AppCompatActivity {
     boolean lastPage = false;
     final List<Object> items = new ArrayList<Object>();
     RecyclerView recyclerView;
-    LoadingFooter adapter;
+    FrameDownloadAdapter adapter;
     String tag = "ImageDownloadActivity";
 
     @Override
@@ -46,7 +46,7 @@ public class ImageDownloadActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerFrames);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter posts the first ScrollRunnable, which asks for page 1 of the still empty list.
-        adapter = new LoadingFooter(this, items, false, recyclerView);
+        adapter = new FrameDownloadAdapter(this, items, false, recyclerView);
         adapter.setItemListener(new LoadPageCallback(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new DownloadScrollListener(adapter));

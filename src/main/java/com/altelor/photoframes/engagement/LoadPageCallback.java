@@ -1,7 +1,7 @@
 package com.altelor.photoframes.engagement;
 
 /**
- * The download list's item listener: LoadingFooter's scroll check calls it for the next page.
+ * The download list's item listener: FrameDownloadAdapter's scroll check calls it for the next page.
  */
 class LoadPageCallback implements ActionCallback {
     final ImageDownloadActivity activity;

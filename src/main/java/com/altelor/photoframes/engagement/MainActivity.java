@@ -197,11 +197,11 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.imgGallery).setOnClickListener(new OpenGalleryListener(this));
             findViewById(R.id.imgNamePhoto).setOnClickListener(new OpenNameEditorListener(this));
             findViewById(R.id.imgCutPhoto).setOnClickListener(new OpenCutEditorListener(this));
-            findViewById(R.id.imgPrivacyPolicy).setOnClickListener(new MainClickListener(this));
+            findViewById(R.id.imgPrivacyPolicy).setOnClickListener(new MainPrivacyPolicyListener(this));
             // The GDPR button appears only where the consent SDK asks for consent.
             if(ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()){
                 findViewById(R.id.imgGDPRPolicy).setVisibility(View.VISIBLE);
-                findViewById(R.id.imgGDPRPolicy).setOnClickListener(new MainSecondaryClickListener(this));
+                findViewById(R.id.imgGDPRPolicy).setOnClickListener(new MainConsentClickListener(this));
             }else{
                 findViewById(R.id.imgGDPRPolicy).setVisibility(View.GONE);
             }

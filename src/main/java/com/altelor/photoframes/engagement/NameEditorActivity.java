@@ -69,7 +69,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
     AdSettings adSettings=null;
     boolean isTextEditing=false;
     private Handler fontHandler = null;
-    AdInitializer adConsent=null;
+    AdInitializer networkChecker=null;
     String adTag="NameEditorActivity" ;
     private StartAppAd startAppAd = null;
     private Banner startAppBanner = null;
@@ -267,16 +267,16 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             setContentView(R.layout.activity_name_editor);
             context = this;
             adSettings = new AdSettings();
-            adConsent = new AdInitializer(this);
+            networkChecker = new AdInitializer(this);
 
-            // The interstitial is loaded only after ad consent is ready.
-            if (adConsent.isNetworkAvailable()) {
+            // The interstitial is loaded only when the device is online.
+            if (networkChecker.isNetworkAvailable()) {
                 loadPreferredInterstitial();
             }
-            DisplayMetrics mertics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(mertics);
-            screenHeight = mertics.heightPixels;
-            screenWidth = mertics.widthPixels;
+            DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            screenHeight = metrics.heightPixels;
+            screenWidth = metrics.widthPixels;
 
             findViewById(R.id.emoji_smily).setOnClickListener(new OpenSmileyListener(this));
             findViewById(R.id.backgrounds).setOnClickListener(new OpenAlbumClickListener(this));
@@ -508,7 +508,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             // The path is passed to the share screen through Global rather than as an Intent
             // extra.
             Global.savedImagePath = imagePath;
-            if (adConsent.isNetworkAvailable()) {
+            if (networkChecker.isNetworkAvailable()) {
                 startActivityWithAd(shareIntent, 0, false);
             } else {
                 startActivity(shareIntent);
@@ -531,7 +531,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             pendingIntent = intent;
             pendingRequestCode = reqCode;
             pendingFinish=finish;
-            if (adConsent.isNetworkAvailable()) {
+            if (networkChecker.isNetworkAvailable()) {
 
                 if ((Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled()) || (Global.adConfig.isStartAppInterstitialEnabled() && Global.adConfig.isStartAppEnabled()) || (Global.adConfig.isAdMobInterstitialEnabled() && Global.adConfig.isAdmobEnabled())) {
 

@@ -16,7 +16,7 @@ class PagerDeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.unusedIndex = activity.viewPager.getCurrentItem();
+        activity.currentIndex = activity.viewPager.getCurrentItem();
         new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(activity.getResources().getString(R.string.title_confirm))
                 .setContentText(activity.getResources().getString(R.string.msg_confirm_delete))

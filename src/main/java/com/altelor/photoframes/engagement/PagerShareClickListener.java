@@ -19,11 +19,11 @@ class PagerShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.unusedIndex = activity.viewPager.getCurrentItem();
-            activity.shareTitle = ViewAlbumActivity.imagePaths.get(activity.unusedIndex);
+            activity.currentIndex = activity.viewPager.getCurrentItem();
+            activity.currentPath = ViewAlbumActivity.imagePaths.get(activity.currentIndex);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.shareTitle)));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.currentPath)));
             activity.startActivity(Intent.createChooser(share, activity.getResources().getString(R.string.title_share)));
         } catch (Exception e) {
             e.printStackTrace();

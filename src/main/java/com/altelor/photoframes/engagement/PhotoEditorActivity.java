@@ -339,8 +339,8 @@ public class PhotoEditorActivity extends Activity implements
 
             findViewById(R.id.cancel_bright).setOnClickListener(new ResetProgressClickListener(this));
             findViewById(R.id.ok_saturation).setOnClickListener(new HidePanelListener(this));
-            findViewById(R.id.cancel_saturation).setOnClickListener(new ApplyProgressListener(this));
-            findViewById(R.id.flip).setOnClickListener(new ResetEditListener(this));
+            findViewById(R.id.cancel_saturation).setOnClickListener(new ResetSaturationListener(this));
+            findViewById(R.id.flip).setOnClickListener(new PhotoEditorFlipClickListener(this));
             findViewById(R.id.brightness).setOnClickListener(new TogglePanelListener(this));
             findViewById(R.id.saturation).setOnClickListener(new ToggleFilterListener(this));
 
@@ -371,11 +371,11 @@ public class PhotoEditorActivity extends Activity implements
             filterIndex %= filterCount;
 
             brightnessSeekBar
-                    .setOnSeekBarChangeListener(new PhotoEditorOpacityListener(
+                    .setOnSeekBarChangeListener(new PhotoEditorBrightnessListener(
                             this));
 
             saturationSeekBar
-                    .setOnSeekBarChangeListener(new PhotoEditorZoomListener(this));
+                    .setOnSeekBarChangeListener(new PhotoEditorSaturationListener(this));
 
             Bitmap bmp = loadBitmapWithOrientation(picturePath);
 
@@ -1007,7 +1007,7 @@ public class PhotoEditorActivity extends Activity implements
     }
 
     /* starts the filter task */
-    void startBlurTask(float level) {
+    void startFilterTask(float level) {
         if (filterTask != null)
             filterTask.cancel(false);
         // start the async task to render the filtered preview
@@ -1222,9 +1222,9 @@ public class PhotoEditorActivity extends Activity implements
         ArrayList<Bitmap> filterBitmaps;
 
         public FilterGalleryAdapter(Context context,
-                                    Bitmap backgroundResourceID) {
+                                    Bitmap thumbnail) {
             this.context = context;
-            sourceBitmap = backgroundResourceID;
+            sourceBitmap = thumbnail;
             backgroundRes = R.drawable.box;
 
             buildFilterBitmaps(sourceBitmap);

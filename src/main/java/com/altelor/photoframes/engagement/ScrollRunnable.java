@@ -4,14 +4,14 @@ import android.support.v7.widget.LinearLayoutManager;
 
 /**
  * Asks the adapter's item listener for more rows when the last row is in view and no page is on
- * its way. LoadingFooter posts it once the list is laid out (the empty list then asks for its
+ * its way. FrameDownloadAdapter posts it once the list is laid out (the empty list then asks for its
  * first page) and DownloadScrollListener runs it on every scroll.
  */
 class ScrollRunnable implements Runnable {
-    final LoadingFooter adapter;
+    final FrameDownloadAdapter adapter;
     final LinearLayoutManager layoutManager;
 
-    ScrollRunnable(LoadingFooter adapter, LinearLayoutManager layoutManager) {
+    ScrollRunnable(FrameDownloadAdapter adapter, LinearLayoutManager layoutManager) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }

@@ -18,9 +18,9 @@ import ads.AdUnit;
  */
 public class ShareImagePagerActivity extends AppCompatActivity {
     /** Path of the image last shared or deleted. */
-    String shareTitle;
+    String currentPath;
     /** Index of the page shown when share or delete was tapped. */
-    int unusedIndex;
+    int currentIndex;
     AdInitializer adHelper;
     ViewPager viewPager;
     String tag = "ShareImagePagerActivity";
@@ -37,8 +37,8 @@ public class ShareImagePagerActivity extends AppCompatActivity {
         adHelper = new AdInitializer(this);
         viewPager = (ViewPager) findViewById(R.id.pagerImages);
         viewPager.setAdapter(new ImagePagerAdapter(this, ViewAlbumActivity.imagePaths));
-        unusedIndex = getIntent().getIntExtra("position", 0);
-        viewPager.setCurrentItem(unusedIndex);
+        currentIndex = getIntent().getIntExtra("position", 0);
+        viewPager.setCurrentItem(currentIndex);
         findViewById(R.id.btnShare).setOnClickListener(new PagerShareClickListener(this));
         findViewById(R.id.btnDelete).setOnClickListener(new PagerDeleteClickListener(this));
         findViewById(R.id.btnClose).setOnClickListener(new ShareImagePagerCloseClickListener(this));

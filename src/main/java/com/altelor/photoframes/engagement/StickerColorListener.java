@@ -25,11 +25,11 @@ class StickerColorListener implements ColorListener {
 
             if( activity.stickerView.getCurrentSticker() instanceof TextSticker)
             {
-                CutEditorActivity.stickerIconsHolder = (TextSticker) activity.stickerView.getCurrentSticker();
-                CutEditorActivity.stickerIconsHolder.setTextColor(PaintStyle.color);
-                CutEditorActivity.stickerIconsHolder.setShader(PaintStyle.shader);
+                CutEditorActivity.lastTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
+                CutEditorActivity.lastTextSticker.setTextColor(PaintStyle.color);
+                CutEditorActivity.lastTextSticker.setShader(PaintStyle.shader);
                 // Pushes the updated sticker back to the view before redrawing.
-                activity.stickerView.replace(CutEditorActivity.stickerIconsHolder);
+                activity.stickerView.replace(CutEditorActivity.lastTextSticker);
                 activity.stickerView.invalidate();
             }
 

@@ -3,18 +3,18 @@ package com.altelor.photoframes.engagement;
 import android.view.View;
 
 /**
- * Calls redo on the erase screen when its view is clicked.
+ * Calls undo on the erase screen when its view is clicked.
  */
-class EraseActionClickListener implements View.OnClickListener {
+class UndoClickListener implements View.OnClickListener {
     private final EraseActivity activity;
 
-    EraseActionClickListener(EraseActivity activity) {
+    UndoClickListener(EraseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
 
-        activity.redo();
+        activity.undo();
     }
 }

@@ -2,10 +2,10 @@ package com.altelor.photoframes.engagement;
 
 import android.view.View;
 
-class CutEditorFilterClickListener implements View.OnClickListener {
+class CutEditorFlipClickListener implements View.OnClickListener {
     final CutEditorActivity activity;
 
-    CutEditorFilterClickListener(CutEditorActivity activity) {
+    CutEditorFlipClickListener(CutEditorActivity activity) {
         this.activity = activity;
     }
 
@@ -13,7 +13,7 @@ class CutEditorFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Replaces photoBitmap with the result, so repeated taps compound.
-            activity.photoBitmap = activity.textSettings.a(activity.photoBitmap);
+            activity.photoBitmap = activity.adSettings.flip(activity.photoBitmap);
             // The erase screen starts from the frame bitmap, so it must get the flipped photo too.
             activity.app.setFrameBitmap(activity.photoBitmap);
             BitmapZoomView.setBitmap(activity.photoBitmap);

@@ -3,12 +3,12 @@ package com.altelor.photoframes.engagement;
 import android.widget.SeekBar;
 
 /**
- * Despite its name, this drives the brightness value of the photo editor.
+ * Drives the brightness value of the photo editor.
  */
-class PhotoEditorOpacityListener implements SeekBar.OnSeekBarChangeListener {
+class PhotoEditorBrightnessListener implements SeekBar.OnSeekBarChangeListener {
     final PhotoEditorActivity activity;
 
-    PhotoEditorOpacityListener(PhotoEditorActivity activity) {
+    PhotoEditorBrightnessListener(PhotoEditorActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class PhotoEditorOpacityListener implements SeekBar.OnSeekBarChangeListener {
         // dropped and brightnessValue is not updated.
         if (activity.brightnessScript != null) {
             // Maps progress onto a fraction of 255, e.g. 128 becomes about 0.502.
-            activity.brightnessScript.a((float) ((double) progress / 255));
+            activity.brightnessScript.setBrightness((float) ((double) progress / 255));
             activity.applyBrightness();
             BitmapZoomView.setBitmap(activity.originalBitmap);
             // Removing and re-adding the preview view forces it to pick up the new static bitmap.

@@ -2,10 +2,10 @@ package com.altelor.photoframes.engagement;
 
 import android.view.View;
 
-class MainSecondaryClickListener implements View.OnClickListener {
+class MainConsentClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainSecondaryClickListener(MainActivity mainActivity) {
+    MainConsentClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Cancel of the saturation bar: the slider goes back to its midpoint 50 (factor 1, colours
  * unchanged), which renders the preview again, and the bar is hidden.
  */
-class ApplyProgressListener implements View.OnClickListener {
+class ResetSaturationListener implements View.OnClickListener {
     final PhotoEditorActivity activity;
 
-    ApplyProgressListener(PhotoEditorActivity activity) {
+    ResetSaturationListener(PhotoEditorActivity activity) {
         this.activity = activity;
     }
 

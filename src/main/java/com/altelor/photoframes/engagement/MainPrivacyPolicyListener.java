@@ -2,10 +2,10 @@ package com.altelor.photoframes.engagement;
 
 import android.view.View;
 
-class MainClickListener implements View.OnClickListener {
+class MainPrivacyPolicyListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainClickListener(MainActivity mainActivity) {
+    MainPrivacyPolicyListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

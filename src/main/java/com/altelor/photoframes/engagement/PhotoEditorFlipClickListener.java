@@ -6,18 +6,18 @@ import android.view.View;
  * Flip: mirrors the photo as shown, and the original the other tools start from, so later
  * filters and sliders keep the flip.
  */
-class ResetEditListener implements View.OnClickListener {
+class PhotoEditorFlipClickListener implements View.OnClickListener {
     final PhotoEditorActivity activity;
 
-    ResetEditListener(PhotoEditorActivity activity) {
+    PhotoEditorFlipClickListener(PhotoEditorActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            activity.originalBitmap = activity.adSettings.a(activity.originalBitmap);
-            activity.workingBitmap = activity.adSettings.a(BitmapZoomView.bitmap);
+            activity.originalBitmap = activity.adSettings.flip(activity.originalBitmap);
+            activity.workingBitmap = activity.adSettings.flip(BitmapZoomView.bitmap);
             // The brightness script and the filter scripts read the unflipped original: the slider
             // goes back to 0 and both bars close, so the next opening builds them again.
             activity.brightnessScript = null;

@@ -2,9 +2,9 @@ package com.altelor.photoframes.engagement;
 
 import android.view.View;
 
-class FirstActivityClickListener implements View.OnClickListener {
+class FirstConsentClickListener implements View.OnClickListener {
     final FirstActivity activity;
-    FirstActivityClickListener(FirstActivity activity) {
+    FirstConsentClickListener(FirstActivity activity) {
         this.activity=activity;
     }
 

@@ -3,18 +3,18 @@ package com.altelor.photoframes.engagement;
 import android.view.View;
 
 /**
- * Calls undo on the erase screen when its view is clicked.
+ * Calls redo on the erase screen when its view is clicked.
  */
-class EraseClickListener implements View.OnClickListener {
+class RedoClickListener implements View.OnClickListener {
     private final EraseActivity activity;
 
-    EraseClickListener(EraseActivity activity) {
+    RedoClickListener(EraseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
 
-        activity.undo();
+        activity.redo();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * RecyclerView adapter for downloadable frame images. A null entry in items stands for the loading
  * footer row, which is view type 2.
  */
-public class LoadingFooter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FrameDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final List<Object> items;
@@ -33,7 +33,7 @@ public class LoadingFooter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Boolean downloadEnabled = false;
     int gone = View.GONE;
 
-    public LoadingFooter(Context context, List<Object> items, Boolean downloadEnabled, RecyclerView recyclerView) {
+    public FrameDownloadAdapter(Context context, List<Object> items, Boolean downloadEnabled, RecyclerView recyclerView) {
         this.context = context;
         this.items = items;
         this.downloadEnabled = downloadEnabled;
