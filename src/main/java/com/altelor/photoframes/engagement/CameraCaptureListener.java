@@ -28,7 +28,7 @@ class CameraCaptureListener implements View.OnClickListener {
             if (activity.imageUri != null) {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, activity.imageUri);
             }
-            activity.startActivityForResult(cameraIntent, 1);
+            activity.startActivityForResult(cameraIntent, MainActivity.CAMERA);
 
         } catch (Exception e) {
             // Any failure is only logged; the click then does nothing.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -163,7 +164,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
                     1);
             flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
             stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
-            stickerView.setBackgroundColor(0);
+            stickerView.setBackgroundColor(Color.TRANSPARENT);
             stickerView.setLocked(false);
             stickerView.setConstrained(true);
 

@@ -820,7 +820,7 @@ public class EraseActivity extends Activity {
 
             //define a white paint instance
             Paint pathPaint = new Paint();
-            pathPaint.setColor(Color.argb(255,255,255,255));
+            pathPaint.setColor(Color.WHITE);
 
             Rect source = new Rect(0, 0, eraseMask.getWidth(), eraseMask.getHeight());
             Rect dest = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
@@ -904,8 +904,7 @@ public class EraseActivity extends Activity {
 
 
             Intent intent = new Intent();
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

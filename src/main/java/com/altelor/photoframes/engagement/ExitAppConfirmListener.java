@@ -1,5 +1,6 @@
 package com.altelor.photoframes.engagement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class ExitAppConfirmListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final Intent intent = new Intent();
         intent.putExtra("code", "11");
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.altelor.photoframes.engagement;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,9 +50,8 @@ public class FontNameAdapter extends BaseAdapter {
             this.textView.setPadding(6, 6, 6, 6);
             this.textView.setTextColor(Color.WHITE);
             this.textView.setBackgroundColor(Color.BLACK);
-            // Gravity 17 is Gravity.CENTER. Text size unit 2 is sp.
-            this.textView.setGravity(17);
-            this.textView.setTextSize(2, 20.0f);
+            this.textView.setGravity(Gravity.CENTER);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             this.textView.setSingleLine();
             this.textView.setWidth(250);
             this.textView.setHeight(150);

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     String tag = "MainActivity";
 
     Uri imageUri ;
-    private static final int CAMERA = 1;
+    static final int CAMERA = 1;
 
     String admobBannerId,fbPlacementId;
 
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try{
             if (requestCode == CAMERA) {
-                if(resultCode == -1) {
+                if(resultCode == RESULT_OK) {
                     // With no output URI set, the camera returns only a small thumbnail in the
                     // "data" extra, which is saved to a file first.
                     if (imageUri == null) {
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
                     startCrop(resultUri);
                 }
             }
-            if (resultCode == -1 && requestCode == UCrop.REQUEST_CROP) {
+            if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 try {
                     pickedUri = UCrop.getOutput(data);
                     if (pickedUri != null) {

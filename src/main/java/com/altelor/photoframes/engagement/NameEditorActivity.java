@@ -501,7 +501,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
             File file = new File(imagePath);
-            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             scanIntent.setData(Uri.fromFile(file));
             sendBroadcast(scanIntent);
             Intent shareIntent = new Intent(getApplicationContext(), ShareImageActivity.class);

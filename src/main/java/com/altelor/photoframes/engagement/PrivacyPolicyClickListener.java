@@ -19,7 +19,7 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // startActivity throws if no app can handle the link; the failure is only logged.
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://policy.example/privacy-policy.html")));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy.example/privacy-policy.html")));
         } catch (final Exception exception) {
             exception.printStackTrace();
         }
