@@ -541,8 +541,6 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
                     e.printStackTrace();
                 }
             }
-        } else if (pendingFinish) {
-
         }
     }
 
@@ -676,8 +674,7 @@ public class CutEditorActivity extends Activity implements AdapterView.OnItemSel
                         matrix, true);
                 break;
         }
-        bit = rotatedBitmap;
-        return bit;
+        return rotatedBitmap;
     }
 
     void saveBitmap(Bitmap bmp) {

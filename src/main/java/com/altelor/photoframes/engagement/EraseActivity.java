@@ -109,7 +109,7 @@ public class EraseActivity extends Activity {
     private int viewWidth, viewHeight;
     private Point screenSize;
     AdInitializer adHelper = null;
-    String admobAdUnitId, facebookBannerId,adTag = "EraseActivity";;
+    String admobAdUnitId, facebookBannerId,adTag = "EraseActivity";
     Global app;
     private StartAppAd startAppAd = null;
     private Banner startAppBanner = null;
@@ -173,7 +173,7 @@ public class EraseActivity extends Activity {
             resetCanvas();
 
             // place the brush marker at the centre of the screen
-            setBrushPosition((int) screenSize.x / 2, (int) screenSize.y / 2);
+            setBrushPosition(screenSize.x / 2, screenSize.y / 2);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,7 +522,7 @@ public class EraseActivity extends Activity {
         PointF tr = getTranslation();
         // Screen coordinates are mapped to bitmap coordinates by taking off the view translation
         // and dividing by the zoom, after lifting y by the brush offset.
-        currentPath.moveTo((int) (float) ((x - tr.x) / (double) zoom), (int) (float) ((mY - tr.y) / (double) zoom));
+        currentPath.moveTo((int) ((x - tr.x) / zoom), (int) ((mY - tr.y) / zoom));
         // Dividing by the zoom keeps the erased width equal to the on-screen brush size; for
         // example 70 at zoom 2 erases 35 bitmap pixels.
         strokeWidth = (int) (brushSize / zoom);
@@ -547,8 +547,8 @@ public class EraseActivity extends Activity {
 
         // calculate the point position on the canvas
         PointF tr = getTranslation();
-        int cX = (int) (float) ((x - tr.x) / (double) zoom);
-        int cY = (int) (float) ((mY - tr.y) / (double) zoom);
+        int cX = (int) ((x - tr.x) / zoom);
+        int cY = (int) ((mY - tr.y) / zoom);
 
         // Points exactly on the left or top edge (0) do not count as inside.
         if (!hasDrawn && cX > 0 && cX < input.getWidth() && cY > 0 && cY < input.getHeight()) {
@@ -606,7 +606,7 @@ public class EraseActivity extends Activity {
             redoButton.setEnabled(false);
         }
 
-        widthHistory.add((int) strokeWidth);
+        widthHistory.add(strokeWidth);
         strokeHistory.add(currentPath);
 
         // clear the path
@@ -629,7 +629,7 @@ public class EraseActivity extends Activity {
         int width;
         for (int index = 0; index < size; ++index) {
             // draw the oldest entry of the undo history
-            width = (int) this.widthHistory.get(index);
+            width = this.widthHistory.get(index);
 
             //define the eraser paint
             Paint pathPaint = new Paint();
@@ -829,7 +829,6 @@ public class EraseActivity extends Activity {
             canvas.drawBitmap(this.eraseMask, source, dest, pathPaint);
 
             // create a bitmap in the source size for the result
-            resultBitmap = null;
             resultBitmap =Bitmap.createBitmap(sourceBitmap.getWidth(),sourceBitmap.getHeight(), sourceBitmap.getConfig());
 
             // create a canvas object
@@ -851,7 +850,6 @@ public class EraseActivity extends Activity {
             }
 
         } else {     //  if the scaled image was as the source -------------------------------------------------------------------------
-            resultBitmap = null;
             // An unscaled eraseMask already matches the source size, so a copy is the result.
             resultBitmap = eraseMask.copy(eraseMask.getConfig(), true);
 

@@ -108,12 +108,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }catch (Exception e){
-            try{
-                e.printStackTrace();
-            }catch (Exception e_1){
-                e_1.printStackTrace();
-                return;
-            }
+            e.printStackTrace();
         }
 
         try {
@@ -490,20 +485,20 @@ public class MainActivity extends AppCompatActivity {
         admobBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         admobBanner.setAdUnitId(admobBannerId);
         layout.addView(admobBanner);
-        com.google.android.gms.ads.AdRequest AddRequest =null;
+        com.google.android.gms.ads.AdRequest adRequest;
         if (Global.nonPersonalizedAds) {
             com.google.android.gms.ads.AdRequest.Builder builderAdMob = new com.google.android.gms.ads.AdRequest.Builder();
             builderAdMob.addNetworkExtrasBundle(AdMobAdapter.class, Global.createNpaBundle());
             builderAdMob.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
-            AddRequest = builderAdMob.build();
+            adRequest = builderAdMob.build();
         } else {
             com.google.android.gms.ads.AdRequest.Builder builderAdMob = new com.google.android.gms.ads.AdRequest.Builder();
             builderAdMob.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
-            AddRequest = builderAdMob.build();
+            adRequest = builderAdMob.build();
 
         }
 
-        admobBanner.loadAd(AddRequest);
+        admobBanner.loadAd(adRequest);
         admobBanner.setAdListener(new MainAdmobListener(this,layout));
     }
 

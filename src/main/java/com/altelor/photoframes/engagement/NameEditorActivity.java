@@ -32,7 +32,6 @@ import ads.AdSettings;
 import ads.AdUnit;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -99,8 +98,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
      */
     final void loadSelectedFont() {
         FontRequest request = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", new FontQueryBuilder(this.fontFamily).build(), R.array.com_google_android_gms_fonts_certs);
-        SelectedFontCallback call = new SelectedFontCallback(this);
-        FontsContractCompat.requestFont(this, request, call, getFontHandler());
+        FontsContractCompat.requestFont(this, request, new SelectedFontCallback(this), getFontHandler());
     }
 
 
@@ -110,9 +108,8 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
      */
     final void hideFontStyleBar() {
          this.isTextEditing = false;
-         StickerView currentStickerView = stickerView;
-        if (currentStickerView != null) {
-            currentStickerView.setLocked(true);
+        if (stickerView != null) {
+            stickerView.setLocked(true);
         }
 
         findViewById(R.id.llFontStyle).setVisibility(View.GONE);
@@ -157,14 +154,12 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
     public void loadFacebookInterstitial()
     {
         facebookInterstitial=new InterstitialAd(this,facebookAdUnitId);
-        InterstitialAdListener interstitialAdListener = new FacebookInterstitialListener(this);
-        facebookInterstitial.setAdListener(interstitialAdListener);
+        facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
         facebookInterstitial.loadAd();
     }
     public void loadStartAppAd(){
         startAppAd=new StartAppAd(this);
-        StartAppAd.AdMode adMode=StartAppAd.AdMode.AUTOMATIC;
-        startAppAd.loadAd(adMode,new StartAppInterstitialListener(this));
+        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC,new StartAppInterstitialListener(this));
 
     }
     /**
@@ -319,8 +314,7 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             findViewById(R.id.save).setOnClickListener(new NameEditorApplyListener(this));
             fontFamilyNames = getResources().getStringArray(R.array.family_names);
             fontGallery = (Gallery) findViewById(R.id.fontGalley);
-              FontNameAdapter galleryAdapter = new FontNameAdapter(this, fontFamilyNames);
-            fontGallery.setAdapter(galleryAdapter);
+            fontGallery.setAdapter(new FontNameAdapter(this, fontFamilyNames));
             fontGallery.setOnItemSelectedListener(this);
             // The gallery starts on the shared PaintStyle.mode, so the last font choice carries
             // over between screens.

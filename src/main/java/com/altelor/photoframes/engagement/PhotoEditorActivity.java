@@ -545,7 +545,6 @@ public class PhotoEditorActivity extends Activity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (finishAfterStart) {
         }
     }
 

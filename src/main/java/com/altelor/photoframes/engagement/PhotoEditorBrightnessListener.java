@@ -18,7 +18,7 @@ class PhotoEditorBrightnessListener implements SeekBar.OnSeekBarChangeListener {
         // dropped and brightnessValue is not updated.
         if (activity.brightnessScript != null) {
             // Maps progress onto a fraction of 255, e.g. 128 becomes about 0.502.
-            activity.brightnessScript.setBrightness((float) ((double) progress / 255));
+            activity.brightnessScript.setBrightness(progress / 255f);
             activity.applyBrightness();
             BitmapZoomView.setBitmap(activity.originalBitmap);
             // Removing and re-adding the preview view forces it to pick up the new static bitmap.

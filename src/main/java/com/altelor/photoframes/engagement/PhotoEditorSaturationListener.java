@@ -16,7 +16,7 @@ class PhotoEditorSaturationListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps progress to a saturation factor of 0 to 2, e.g. progress 50 gives 1.0 and 100 gives
         // 2.0.
-        activity.startFilterTask((float) ((double) progress / 100 * 2 + 0.0f));
+        activity.startFilterTask(progress / 100f * 2);
         activity.saturationValue = progress;
     }
 

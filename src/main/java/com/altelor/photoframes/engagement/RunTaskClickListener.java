@@ -17,8 +17,7 @@ class RunTaskClickListener implements View.OnClickListener {
         try {
             // RequestConsentTask is an inner class, so it is created through the activity
             // instance.
-            final FirstActivity.RequestConsentTask requestConsentTask = this.activity.new RequestConsentTask();
-            requestConsentTask.execute();
+            this.activity.new RequestConsentTask().execute();
         } catch (final Exception exception) {
             exception.printStackTrace();
         }
