@@ -114,12 +114,12 @@ public class BitmapZoomView extends View implements View.OnTouchListener {
                 Vector2 current = gestureHelper.getCurrentDelta(0, 1);
                 Vector2 previous = gestureHelper.getDelta(0, 1);
 
-                float currentLegnth = current.length();
+                float currentLength = current.length();
                 float previousLength = previous.length();
 
                 // Guards the division when both pointers had coincided.
                 if (previousLength != 0) {
-                    scale = scale * (currentLegnth / previousLength);
+                    scale = scale * (currentLength / previousLength);
                 }
                 // update the rotation angle
                 rotation -= Vector2.angleBetween(current, previous);

@@ -73,12 +73,12 @@ public class FrameDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (getItemViewType(i) == 2) {
             ((LoadingViewHolder) viewHolder).progressBar.setIndeterminate(true);
         } else {
-            ImageViewHolder holder1 = (ImageViewHolder) viewHolder;
+            ImageViewHolder holder = (ImageViewHolder) viewHolder;
             // Without a network the footer's null entry is an image row too (see getItemViewType),
             // which is why the null check below is needed.
             FrameItem item = (FrameItem) items.get(i);
             if (item != null) {
-                Ion.with(holder1.image)
+                Ion.with(holder.image)
                         .placeholder(R.drawable.loading)
                         .error(R.drawable.icon_error)
                         .load(item.getUrl());
@@ -95,13 +95,13 @@ public class FrameDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // A file already on disk hides the button, and a missing file shows it. This
                 // overrides the visibility set in ImageViewHolder.
                 if (new File(savePath, item.getFileName()).exists()) {
-                    holder1.downloadButton.setVisibility(View.GONE);
+                    holder.downloadButton.setVisibility(View.GONE);
                 } else {
-                    holder1.downloadButton.setVisibility(View.VISIBLE);
+                    holder.downloadButton.setVisibility(View.VISIBLE);
                 }
                 // The tag carries the item to DownloadClickListener, which reads it on click.
-                holder1.downloadButton.setTag(item);
-                holder1.downloadButton.setOnClickListener(new DownloadClickListener(this));
+                holder.downloadButton.setTag(item);
+                holder.downloadButton.setOnClickListener(new DownloadClickListener(this));
             }
         }
     }
@@ -111,13 +111,13 @@ public class FrameDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder viewHolder;
         switch (i) {
             case 2:
-                View v2 = LayoutInflater.from(context).inflate(R.layout.loading_layout, parent, false);
-                viewHolder = new LoadingViewHolder(v2);
+                View loadingRow = LayoutInflater.from(context).inflate(R.layout.loading_layout, parent, false);
+                viewHolder = new LoadingViewHolder(loadingRow);
                 break;
             default:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                View v1 = inflater.inflate(R.layout.recycler_items, parent, false);
-                viewHolder = new ImageViewHolder(v1);
+                View imageRow = inflater.inflate(R.layout.recycler_items, parent, false);
+                viewHolder = new ImageViewHolder(imageRow);
                 break;
         }
         return viewHolder;

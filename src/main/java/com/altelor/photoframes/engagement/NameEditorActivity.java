@@ -285,16 +285,16 @@ public class NameEditorActivity extends AppCompatActivity implements AdapterView
             stickerView = (StickerView) this.findViewById(R.id.sticker_view_new);
 
             // icon gravities: 0 = left top, 3 = right bottom, 1 = right top
-            com.xiaopo.flying.sticker.BitmapStickerIcon DeleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-            DeleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
+            com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-            com.xiaopo.flying.sticker.BitmapStickerIcon ScaleIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-            ScaleIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
+            com.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+            scaleIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
-            com.xiaopo.flying.sticker.BitmapStickerIcon FlipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-            FlipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
+            com.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
-            stickerView.setIcons(Arrays.asList(DeleteIcon, ScaleIcon, FlipIcon));
+            stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
             stickerView.setBackgroundColor(Color.TRANSPARENT);
             // These calls set the StickerView's initial modes through flags defined in the sticker
             // library.

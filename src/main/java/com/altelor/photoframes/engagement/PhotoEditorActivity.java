@@ -284,22 +284,22 @@ public class PhotoEditorActivity extends Activity implements
             overlaySeekBar.setOnSeekBarChangeListener(new OverlaySeekListener(this));
 
             stickerView = (StickerView) findViewById(R.id.sticker_view_new);
-            com.xiaopo.flying.sticker.BitmapStickerIcon icon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
+            com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
                     R.drawable.sticker_ic_close_white_18dp), 0);
-            icon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
+            deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-            com.xiaopo.flying.sticker.BitmapStickerIcon icon2 = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
+            com.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
                     R.drawable.sticker_ic_scale_white_18dp), 3);
-            icon2.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
+            scaleIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
-            com.xiaopo.flying.sticker.BitmapStickerIcon icon3 = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
+            com.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this,
                     R.drawable.sticker_ic_flip_white_18dp), 1);
-            icon3.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
+            flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
             List<com.xiaopo.flying.sticker.BitmapStickerIcon> stickerIcons = new ArrayList<com.xiaopo.flying.sticker.BitmapStickerIcon>();
-            stickerIcons.add(icon);
-            stickerIcons.add(icon2);
-            stickerIcons.add(icon3);
+            stickerIcons.add(deleteIcon);
+            stickerIcons.add(scaleIcon);
+            stickerIcons.add(flipIcon);
 
             stickerView.setIcons(stickerIcons);
 
